@@ -1,0 +1,32 @@
+package com.ibm.cdb.topomgr.events;
+
+import com.seldelor.platform.model.Guid;
+
+import java.util.List;
+
+/**
+ * Event for a newly created object. The creator is stored as the base class's updatedBy, so it is
+ * read back through getUpdatedBy.
+ */
+public class ObjectCreatedEvent extends ObjectUpdateEvent {
+
+    private static final String COPYRIGHT =
+	"\n\nLicensed Materials - Property of IBM\n5724-M19\n" +
+	"(C)Copyright IBM Corporation 2006.\nAll Rights Reserved.\n" +
+	"US Government Users Restricted Rights - Use, duplication \n" +
+	"or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
+
+    public ObjectCreatedEvent(Guid guid, String objName, String clsName, String createdBy,
+        long runId) {
+        super(guid, objName, clsName, createdBy, runId);
+    }
+
+    /**
+     * The parent chain list is stored as passed.
+     */
+    public ObjectCreatedEvent(Guid guid, String objName, String clsName, String createdBy, 
+        List parentChain, long runId) {
+        super(guid, objName, clsName, createdBy, parentChain, runId);
+    }
+
+}

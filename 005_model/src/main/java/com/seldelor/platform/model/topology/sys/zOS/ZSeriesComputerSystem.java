@@ -1,0 +1,12 @@
+package com.seldelor.platform.model.topology.sys.zOS;
+
+import com.seldelor.platform.model.topology.sys.ComputerSystem;
+
+/**
+ * Declares no members beyond ComputerSystem, so it serves only to type a computer system as this
+ * kind.
+ */
+public interface ZSeriesComputerSystem extends ComputerSystem {
+    final public static String IBM_COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5724-N54\n(C) Copyright Example Vendor Corp.  2003, 2004, 2005\nAll Rights Reserved\nUS Government Users Restricted Rights -Use, duplication or \ndisclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
+
+}
