@@ -2568,7 +2568,7 @@ public class CDMMetadata {
     * Records the entity in the vector of entities that share its GUID.
     */
 
-   private void recordByGuid(Hashtable h, CDMEntity e)
+   void recordByGuid(Hashtable h, CDMEntity e)
    {
       if (h == null || e == null)
       {

@@ -790,8 +790,8 @@ public class SQLGenerator extends Generator {
 					} else {
 						assocGUID = formatGUID(relationship.link.guid.toString());
 					}
-					CDMType linkedType1 = tempPointSource.type;
-					CDMType linkedType2 = tempPointTarget.type;
+					CDMType linkedType1 = (CDMType) tempPointSource.type;
+					CDMType linkedType2 = (CDMType) tempPointTarget.type;
 
 					// Only produce SQL if subtended objects are supported
 					if ((linkedType1 != null) && (linkedType2 != null) && (linkedType1.approvalStatus >= chosenApprovalLevel) && (linkedType2.approvalStatus >= chosenApprovalLevel)) {

@@ -1,0 +1,87 @@
+package com.ibm.cdm.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Each model compiler tool run through its main on the shipped sample model. */
+public class GeneratorJobsTest {
+
+   @Rule
+   public TemporaryFolder tmp = new TemporaryFolder();
+
+   private static String read(File f) throws Exception {
+      return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+   }
+
+   @Test
+   public void schemaGeneratorWritesTheSchema() throws Exception {
+      File out = tmp.newFolder();
+      SchemaGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      String xsd = read(new File(out, "CDM.xsd"));
+      assertTrue(xsd.contains("Common Data Model Version 1.0.0"));
+      assertTrue(xsd.contains("<xs:simpleType name=\"sys.ComputerSystem.Fqdn\">"));
+      assertTrue(xsd.contains("<xs:enumeration value=\"Windows\"/>"));
+   }
+
+   @Test
+   public void javaGeneratorWritesBundlesAndRelationshipInterfaces() throws Exception {
+      File prop = tmp.newFolder(), tms = tmp.newFolder();
+      JavaGenerator.main(new String[] { "-prop", Models.path("CDM.xmi"), prop.getPath() });
+      JavaGenerator.main(new String[] { "-tms", Models.path("CDM.xmi"), tms.getPath() });
+      for (String kind : new String[] { "Class", "Interface", "Attribute", "Relationship", "Enumeration", "Datatype", "Unit" }) {
+         assertTrue(kind, new File(prop, "com/ibm/cdm/CDM" + kind + "Properties.properties").isFile());
+         assertTrue(kind, new File(tms, "CDM" + kind + "Properties.xml").isFile());
+      }
+      assertTrue(read(new File(prop, "com/ibm/cdm/CDMClassProperties.properties")).contains("=sys/ComputerSystem"));
+      assertTrue(read(new File("relationships/InstalledOn.java")).contains(
+            "source=\"com.seldelor.platform.model.topology.sys.OperatingSystem\" target=\"com.seldelor.platform.model.topology.sys.ComputerSystem\""));
+   }
+
+   @Test
+   public void cmdbGeneratorWritesModelInterfaces() throws Exception {
+      File out = tmp.newFolder();
+      CMDBGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      String os = read(new File(out, "com/seldelor/platform/model/topology/sys/OperatingSystem.java"));
+      assertTrue(os.contains("public interface OperatingSystem extends ManagedElement"));
+      assertTrue(os.contains("1=\"host,osName\""));
+      assertTrue(os.contains("public ComputerSystem getHost() throws AttributeNotSetException;"));
+      assertTrue(new File(out, "com/seldelor/platform/model/ModelObject.java").isFile());
+   }
+
+   @Test
+   public void rrGeneratorWritesScriptsAndNamingRules() throws Exception {
+      File out = tmp.newFolder();
+      for (String db : new String[] { "db2", "oracle", "cloudscape" }) {
+         File dml = new File(out, db + ".dml"), rules = new File(out, db + ".xml");
+         RRGenerator.main(new String[] { "-" + db, "-nrfile", rules.getPath(), Models.path("CDM.xmi"), dml.getPath() });
+         assertTrue(db, read(dml).contains("'sys/OperatingSystemNaming_ByHostAndName'"));
+         assertTrue(db, read(rules).contains("<NamingPolicy name=\"sys/ComputerSystemNaming\">"));
+      }
+   }
+
+   @Test
+   public void namingRuleGeneratorWritesTheRules() throws Exception {
+      File out = new File(tmp.getRoot(), "NamingRules.xml");
+      NamingRuleGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      String xml = read(out);
+      assertTrue(xml.contains("<NamingRules modelVersion=\"1.0.0\">"));
+      assertTrue(xml.contains("relationship=\"installedOn\" relationshipTarget=\"sys.ComputerSystem\""));
+   }
+
+   @Test
+   public void comparatorReportsAddedClassAndChangedAttribute() throws Exception {
+      File out = new File(tmp.getRoot(), "diff.txt");
+      Comparator.main(new String[] { "-difffile", out.getPath(), Models.path("CDM.xmi"), Models.path("CDM-v2.xmi") });
+      String report = read(out).replace("\r", "");
+      assertTrue(report.contains("Classes that were added:\n    sys/Printer\n"));
+      assertTrue(report.contains("Attributes that were modified:\n    OsName\n"));
+      assertEquals(-1, report.indexOf("Classes that were deleted"));
+   }
+}
