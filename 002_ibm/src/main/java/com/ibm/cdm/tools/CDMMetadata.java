@@ -679,6 +679,7 @@ public class CDMMetadata {
                      boolean negative = false;
                      String text = separated[i];
                      CDMNamingRule.Attribute a = r.new Attribute();
+                     if (attributes != null) a.keyword = attributes[i];
 
                      // A leading "-" marks the attribute as negative and a trailing "*" as
                      // optional. "-Name*" gives name "Name", negative and optional.

@@ -148,7 +148,7 @@ public class Comparator extends Generator {
     				if ( i < args.length-1 )
     					difffile = args[++i];
     				else
-    					System.err.println("-nrfile specified, no filename given as next parameter");
+    					System.err.println("-difffile specified, no filename given as next parameter");
     			}
     			else
     				System.err.println("Skipping unknown parameter " + args[i]);
@@ -193,6 +193,8 @@ public class Comparator extends Generator {
                 System.out.println ("Performing metadata resolution on old version ...");
                 // Both models are resolved, their problems listed and their indexes loaded before
                 // compareMetadata runs, since it reads their guid- and id-keyed tables.
+                compare.oldmetadata.chosenApprovalLevel = chosenApprovalLevel;
+                compare.newmetadata.chosenApprovalLevel = chosenApprovalLevel;
                 compare.oldmetadata.resolve();
                 System.out.println ("Metadata resolution complete on old version");
                 System.out.println ("Performing metadata resolution on new version ...");
@@ -528,7 +530,7 @@ public class Comparator extends Generator {
 	    			Change c = (Change)changes.elementAt(i);
 	    			// diffstring builds HTML anchors, so its text goes through removeMarkup before
 	    			// reaching the plain-text file. Nesting level 0 is used here.
-	    			fw.write("      - " + removeMarkup(diffstring(c,0)));
+	    			fw.write("      - " + removeMarkup(diffstring(c,0)) + "\n");
 	    		}
 	    	}
     	}
@@ -1478,15 +1480,19 @@ public class Comparator extends Generator {
 		// from.
 		Guid guid = ic1.guid;
 		vtc = (Vector)meta.classList.get(guid);
+		if ( vtc == null )
+			vtc = (Vector)meta.interfaceList.get(guid);
 		if ( vtc != null && vtc.size() > 0 ) {
 			tc1 = (CDMType)vtc.elementAt(0);
 			// If the class list holds a null first entry for the guid, the same guid is tried in
-			// the interface list. A guid absent from classList leaves tc1 or tc2 null and the
+			// the interface list. A guid absent from both lists leaves tc1 or tc2 null and the
 			// result false.
 			if ( tc1 == null )
 				tc1 = (CDMType)((Vector)meta.interfaceList.get(guid)).elementAt(0);
 			guid = ic2.guid;
 			vtc = (Vector)meta.classList.get(guid);
+			if ( vtc == null )
+				vtc = (Vector)meta.interfaceList.get(guid);
 			if ( vtc != null && vtc.size() > 0 ) {
 				tc2 = (CDMType)vtc.elementAt(0);
 				if ( tc2 == null )
@@ -1652,7 +1658,7 @@ public class Comparator extends Generator {
 
 		switch ( change.type ) {
 		case SUPERCLASS_CHANGE:
-			sb.append("is no longer derived from class <A HREF=\"" + dirPrefix(levels) + "classes/" + change.ref.name + ".html\">" + change.ref.name + "</A> " + severity(change.severity));
+			sb.append("is no longer derived from class <A HREF=\"" + dirPrefix(levels) + "classes/" + change.ref.name + ".htm\">" + change.ref.name + "</A> " + severity(change.severity));
 			break;
 		case INTERFACE_CHANGE:
 			if ( change.mod == MOD_ADD )

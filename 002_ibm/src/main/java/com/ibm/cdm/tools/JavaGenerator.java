@@ -97,6 +97,8 @@ public class JavaGenerator extends Generator
                     i += 1;
                 }
                 else
+                if (args[i].equals ("-relndir") && i < (args.length-1)) relnDirectory    = args[++i];
+                else
                 System.err.println ("Skipping unknown input argument: " + args[i]);
             }
             else
@@ -126,8 +128,8 @@ public class JavaGenerator extends Generator
             outputDirectory += File.separator;
         }
 
-        // DEFAULT_RELNGEN_DIR has no trailing separator, so one is always appended here before it
-        // is used as a prefix.
+        // DEFAULT_RELNGEN_DIR has no trailing separator, so one is appended here before it is
+        // used as a prefix.
         if (relnDirectory.charAt (relnDirectory.length()-1) != File.separatorChar)
         {
             relnDirectory += File.separator;

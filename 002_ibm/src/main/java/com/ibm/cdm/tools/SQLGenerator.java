@@ -112,6 +112,37 @@ public class SQLGenerator extends Generator {
 	 */
 	private final java.util.Set<String> associations = new java.util.HashSet<String>();
 	/**
+	 * Reads and resolves the model and, when it has no problems, writes the SQL load script.
+	 * Usage: java com.ibm.cdm.tools.SQLGenerator [ -limit <approvallevel> ] <input file> [ <output file> ]
+	 */
+	public static void main(String[] args) throws Exception {
+		String inputFile = null;
+		String outputFile = DEFAULT_SQLLOADSCRIPT_FILE;
+		for (int i = 0; i < args.length; i++) {
+			if (args[i].equals("-limit") && i < args.length - 1) setApprovalLevel(args[++i]);
+			else if (inputFile == null) inputFile = args[i];
+			else outputFile = args[i];
+		}
+		if (inputFile == null) {
+			System.out.println("Usage: java com.ibm.cdm.tools.SQLGenerator [ -limit <approvallevel> ] <input file> [ <output file> ]");
+			System.exit(0);
+		}
+		XMIParser parser = new XMIParser();
+		if (parser.processDocument(inputFile) == 0) {
+			CDMMetadata metadata = parser.getMetadata();
+			metadata.chosenApprovalLevel = chosenApprovalLevel;
+			metadata.resolve();
+			if (metadata.listProblems() == 0) {
+				metadata.loadIndex();
+				new SQLGenerator(Logger.getLogger(SQLGenerator.class.getName()), outputFile, true, metadata).generate();
+				System.out.println("SQL load script written to " + outputFile);
+			}
+			else System.out.println("Errors encountered during metadata resolution ... generation aborted");
+		}
+		else System.out.println("Errors encountered during parsing ... generation aborted");
+	}
+
+	/**
 	 * SQLGenerator() - creates a instance of this class ready for use to
 	 * create SQL DML tables statements.
 	 * @param log The java Logger to output diagnostic info to. Cannot be null.

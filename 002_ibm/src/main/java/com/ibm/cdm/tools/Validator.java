@@ -34,7 +34,7 @@ public class Validator extends Generator {
         // -help prints the usage and exits with status 0 before the remaining arguments are read.
         if (args[i].equals("-help")) {
           System.out
-              .println("Usage: java com.ibm.cdm.tools.WebSiteGenerator { -limit <approval limit> } <input file> [ <output directory> ]");
+              .println("Usage: java com.ibm.cdm.tools.Validator [ -limit <approval limit> ] [ -showUnknowns ] <input file>");
           System.exit(0);
         }
         else if (args[i].equals("-showUnknowns")) {
@@ -62,7 +62,7 @@ public class Validator extends Generator {
 
     // Handle command line errors
     if ((args == null) || (args.length < 1)) {
-      System.out.println("Usage: java com.ibm.cdm.tools.SchemaGenerator [ -limit <approvallevel> } <input file> [ <output directory> ]");
+      System.out.println("Usage: java com.ibm.cdm.tools.Validator [ -limit <approval limit> ] [ -showUnknowns ] <input file>");
       System.exit(0);
     }
     if (!inputFileFound) {

@@ -93,6 +93,8 @@ public class WebComparator extends Comparator {
 
             System.out.println("");
             System.out.println("Performing metadata resolution on old version ...");
+            oldmetadata.chosenApprovalLevel = chosenApprovalLevel;
+            newmetadata.chosenApprovalLevel = chosenApprovalLevel;
             oldmetadata.resolve();
             System.out.println("Metadata resolution complete on old version");
             System.out.println("Performing metadata resolution on new version ...");

@@ -32,15 +32,15 @@ public class GeneratorJobsTest {
 
    @Test
    public void javaGeneratorWritesBundlesAndRelationshipInterfaces() throws Exception {
-      File prop = tmp.newFolder(), tms = tmp.newFolder();
-      JavaGenerator.main(new String[] { "-prop", Models.path("CDM.xmi"), prop.getPath() });
+      File prop = tmp.newFolder(), tms = tmp.newFolder(), relations = tmp.newFolder();
+      JavaGenerator.main(new String[] { "-prop", "-relndir", relations.getPath(), Models.path("CDM.xmi"), prop.getPath() });
       JavaGenerator.main(new String[] { "-tms", Models.path("CDM.xmi"), tms.getPath() });
       for (String kind : new String[] { "Class", "Interface", "Attribute", "Relationship", "Enumeration", "Datatype", "Unit" }) {
          assertTrue(kind, new File(prop, "com/ibm/cdm/CDM" + kind + "Properties.properties").isFile());
          assertTrue(kind, new File(tms, "CDM" + kind + "Properties.xml").isFile());
       }
       assertTrue(read(new File(prop, "com/ibm/cdm/CDMClassProperties.properties")).contains("=sys/ComputerSystem"));
-      assertTrue(read(new File("relationships/InstalledOn.java")).contains(
+      assertTrue(read(new File(relations, "InstalledOn.java")).contains(
             "source=\"com.seldelor.platform.model.topology.sys.OperatingSystem\" target=\"com.seldelor.platform.model.topology.sys.ComputerSystem\""));
    }
 
@@ -73,6 +73,8 @@ public class GeneratorJobsTest {
       String xml = read(out);
       assertTrue(xml.contains("<NamingRules modelVersion=\"1.0.0\">"));
       assertTrue(xml.contains("relationship=\"installedOn\" relationshipTarget=\"sys.ComputerSystem\""));
+      assertTrue(xml.contains("<Identifier keyword=\"fqdn\" value=\"fqdn\""));
+      assertTrue(xml.contains("<Identifier keyword=\"name\" value=\"osName\""));
    }
 
    @Test
@@ -83,5 +85,26 @@ public class GeneratorJobsTest {
       assertTrue(report.contains("Classes that were added:\n    sys/Printer\n"));
       assertTrue(report.contains("Attributes that were modified:\n    OsName\n"));
       assertEquals(-1, report.indexOf("Classes that were deleted"));
+   }
+
+   @Test
+   public void sqlGeneratorWritesTheLoadScript() throws Exception {
+      File out = new File(tmp.getRoot(), "CDM.sql");
+      SQLGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      String sql = read(out);
+      assertTrue(sql.contains("insert into"));
+      assertTrue(sql.contains("'sys/ComputerSystem'"));
+   }
+
+   @Test
+   public void dlModelClassGeneratorWritesTheZip() throws Exception {
+      File out = new File(tmp.getRoot(), "dl.zip");
+      com.ibm.cdm.tools.dl.DLModelClassGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      java.util.zip.ZipFile zip = new java.util.zip.ZipFile(out);
+      String os = new String(zip.getInputStream(zip.getEntry("com/ibm/dl/schema/cdm/sys/IDML_OperatingSystem.java")).readAllBytes(), "UTF-8");
+      assertTrue(os.contains("public class IDML_OperatingSystem"));
+      assertTrue(os.contains("extends com.ibm.dl.schema.cdm.core.AIDML_ManagedElement"));
+      assertTrue(zip.getEntry("com/ibm/dl/schema/cdm/relationships/IDMLRelationshipInstalledOn.java") != null);
+      zip.close();
    }
 }

@@ -182,6 +182,7 @@ public class DLClass extends ADLType {
                } else {
                   buf.append(genJavaCreateRelationshipMethod(assoc));
                   buf.append(LS);
+                  generatedCreateRelationshipMethods.add(createMethodName);
                }
             }
          }

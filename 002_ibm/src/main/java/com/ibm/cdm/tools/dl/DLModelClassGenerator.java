@@ -5,6 +5,7 @@ import com.ibm.cdm.tools.CDMInheritable;
 import com.ibm.cdm.tools.CDMMetadata;
 import com.ibm.cdm.tools.CDMModel;
 import com.ibm.cdm.tools.Generator;
+import com.ibm.cdm.tools.XMIParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,44 @@ public class DLModelClassGenerator extends Generator
 	public String modelVersion = "unknown";
     
     private final Logger log;
+
+	/**
+	 * Reads and resolves the model and, when it has no problems, writes the zip of IdML model
+	 * class sources.
+	 * Usage: java com.ibm.cdm.tools.dl.DLModelClassGenerator [ -limit <approvallevel> ] <input file> [ <zip file> ]
+	 */
+	public static void main(String[] args)
+	{
+		String inputFile = null;
+		String outputFile = "DLModelClasses.zip";
+		for (int i = 0; i < args.length; i++)
+		{
+			if (args[i].equals("-limit") && i < args.length - 1) setApprovalLevel(args[++i]);
+			else if (inputFile == null) inputFile = args[i];
+			else outputFile = args[i];
+		}
+		if (inputFile == null)
+		{
+			System.out.println("Usage: java com.ibm.cdm.tools.dl.DLModelClassGenerator [ -limit <approvallevel> ] <input file> [ <zip file> ]");
+			System.exit(0);
+		}
+		XMIParser parser = new XMIParser();
+		if (parser.processDocument(inputFile) == 0)
+		{
+			CDMMetadata metadata = parser.getMetadata();
+			metadata.chosenApprovalLevel = chosenApprovalLevel;
+			metadata.resolve();
+			if (metadata.listProblems() == 0)
+			{
+				DLModelClassGenerator generator = new DLModelClassGenerator(Logger.getLogger(DLModelClassGenerator.class.getName()));
+				generator.initialize(outputFile, metadata);
+				generator.generate();
+				System.out.println("DL model classes written to " + outputFile);
+			}
+			else System.out.println("Errors encountered during metadata resolution ... generation aborted");
+		}
+		else System.out.println("Errors encountered during parsing ... generation aborted");
+	}
 
 	public DLModelClassGenerator(Logger log)
 	{
