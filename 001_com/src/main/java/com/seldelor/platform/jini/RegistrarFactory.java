@@ -1,6 +1,6 @@
 package com.seldelor.platform.jini;
 
-import com.seldelor.monitor.Props;
+import com.seldelor.platform.util.Props;
 import com.seldelor.platform.jini.messages.PlatformJiniLocalizedMessages;
 import com.seldelor.platform.logger.LogFactory;
 import com.seldelor.platform.logger.Logger;

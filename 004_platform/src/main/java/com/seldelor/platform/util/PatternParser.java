@@ -71,7 +71,7 @@ public class PatternParser {
     /** Returns the number of groups in the pattern. */
     public int numMatches() {
         // The count includes group 0, the whole match, so "(a)(b)" gives 3.
-        return matcher_.getMatch().length();
+        return matcher_.getMatch().groups();
     }
 
     PatternCompiler compiler_ = new Perl5Compiler();

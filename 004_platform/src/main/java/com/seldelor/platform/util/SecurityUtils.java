@@ -7,8 +7,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.security.MessageDigest;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SecurityUtils
 {
@@ -35,8 +34,7 @@ public class SecurityUtils
 
             MessageDigest md = MessageDigest.getInstance(digestAlgo);
             byte digest[] = md.digest(resultBytes);
-            BASE64Encoder be = new BASE64Encoder();
-            return be.encode(digest);
+            return Base64.getMimeEncoder(76, "\n".getBytes()).encodeToString(digest);
         }
         catch (Exception ex)
         {

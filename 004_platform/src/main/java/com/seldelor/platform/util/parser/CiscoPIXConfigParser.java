@@ -77,7 +77,14 @@ public class CiscoPIXConfigParser {
             }
             search = find;
         }
-        
+        return childrenOf(find);
+    }
+
+    /**
+     * Lists what follows a node, one entry per path down to a leaf, the tokens joined by spaces.
+     * Tokens are taken as they are, so one holding a slash (Ethernet0/1) is not split.
+     */
+    private ArrayList childrenOf(HashMap find) {
         // Pick off childrens
         Iterator it = find.keySet().iterator();
         ArrayList results = new ArrayList();
@@ -85,7 +92,7 @@ public class CiscoPIXConfigParser {
             String key = (String)it.next();
             // The key always exists in find, so this never returns null; a leaf yields an empty
             // list and the key stands alone.
-            ArrayList downStream = getNode(find,key);
+            ArrayList downStream = childrenOf((HashMap)find.get(key));
             if (downStream.size()==0) {
                 results.add(key);
             } else {

@@ -1,0 +1,8 @@
+/* Stand-in for the old com.oroinc regular expression package: hands on to oro:oro (org.apache.oro.text.regex). */
+package com.oroinc.text.regex;
+
+public class MalformedPatternException extends Exception {
+    public MalformedPatternException(String message) {
+        super(message);
+    }
+}
