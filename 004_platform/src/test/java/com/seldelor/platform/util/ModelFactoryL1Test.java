@@ -115,8 +115,8 @@ public class ModelFactoryL1Test extends TestCase {
             // Keys of the map name the attributes to preset on the new ComputerSystem.
             cs = (ComputerSystem)ModelFactory.newInstance(ComputerSystem.class, attrMap);
 
-            assertEquals("numCPUs", new Long(10));
-            assertEquals("guid", "1234");
+            assertEquals("numCPUs", new Long(10), cs.getAllAttributes().get("numCPUs"));
+            assertEquals("guid", "1234", cs.getAllAttributes().get("guid"));
         } catch (Exception e) {
             LOG.error(e);
             fail();

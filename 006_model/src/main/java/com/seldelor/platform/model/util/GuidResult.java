@@ -217,8 +217,8 @@ public class GuidResult implements Serializable
     */
     public int hashCode()
     {
-		// This requires a non-null object; otherwise a NullPointerException is thrown.
-		return (object.hashCode());
+		// A result with no object hashes to 0.
+		return object == null ? 0 : object.hashCode();
     }
     
     /**

@@ -1,0 +1,46 @@
+package com.seldelor.platform.model.topology.sys;
+
+import com.seldelor.platform.model.AttributeNotSetException;
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * A computer system.
+ */
+public interface ComputerSystem extends ModelObject
+{
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
+
+    public String getType() throws AttributeNotSetException;
+    public void setType(String x);
+    public boolean hasType();
+
+    public String getFqdn() throws AttributeNotSetException;
+    public void setFqdn(String x);
+    public boolean hasFqdn();
+
+    public String getVMID() throws AttributeNotSetException;
+    public void setVMID(String x);
+    public boolean hasVMID();
+
+    public boolean getIsVMIDanLPAR() throws AttributeNotSetException;
+    public void setIsVMIDanLPAR(boolean x);
+    public boolean hasIsVMIDanLPAR();
+
+    public long getMemorySize() throws AttributeNotSetException;
+    public void setMemorySize(long x);
+    public boolean hasMemorySize();
+
+    public int getNumCPUs() throws AttributeNotSetException;
+    public void setNumCPUs(int x);
+    public boolean hasNumCPUs();
+
+    public OperatingSystem getOSRunning() throws AttributeNotSetException;
+    public void setOSRunning(OperatingSystem x);
+    public boolean hasOSRunning();
+
+    public ComputerSystem[] getChildSystem() throws AttributeNotSetException;
+    public void setChildSystem(ComputerSystem[] x);
+    public boolean hasChildSystem();
+}

@@ -1,0 +1,18 @@
+package com.seldelor.platform.model.topology.sys;
+
+import com.seldelor.platform.model.AttributeNotSetException;
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * An operating system.
+ */
+public interface OperatingSystem extends ModelObject
+{
+    public String getOSName() throws AttributeNotSetException;
+    public void setOSName(String x);
+    public boolean hasOSName();
+
+    public String getOSVersion() throws AttributeNotSetException;
+    public void setOSVersion(String x);
+    public boolean hasOSVersion();
+}
