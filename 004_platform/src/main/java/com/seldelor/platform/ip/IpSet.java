@@ -2,14 +2,13 @@ package com.seldelor.platform.ip;
 
 import com.seldelor.platform.model.topology.net.IpAddress;
 
-import java.io.Serializable;
 
 /**
  * Collection of IP addresses
  * <br>
  *  
  */
-public interface IpSet extends Serializable {
+public interface IpSet extends TargetSet {
 
  /**
   * Does the set contain this IP?

@@ -16,6 +16,7 @@ import com.seldelor.platform.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Set;
 
 public class ScopeFactory {
     private static final Logger logger=com.seldelor.platform.logger.LogFactory.getLogger( ScopeFactory.class );
@@ -385,7 +386,7 @@ public class ScopeFactory {
             //
             String[] nparts=nm.split( "/" );
             String net=nparts[0];
-            String mask=nparts[1];
+            String mask=nparts.length > 1 ? nparts[1] : "";
             // Only the first two slash-separated parts are used. The stored name is rebuilt from
             // them, so surrounding spaces inside the parts are kept and anything after a second
             // "/" is dropped.
@@ -419,7 +420,7 @@ public class ScopeFactory {
                 args[0]=from;
                 throw new ScopeSyntaxException( com.seldelor.platform.ip.messages.PlatformIpLocalizedMessages.getFormattedString("PLATFORM.IP.E.14", args ) );
             }
-            String to=nparts[1];
+            String to=nparts.length > 1 ? nparts[1] : "";
             if( !IpUtils.validateIp( to ) ) {
                 Object[] args=new Object[1];
                 args[0]=to;
@@ -563,12 +564,12 @@ public class ScopeFactory {
     }
 
     private static boolean contains( IpCompositeSet ipSet1, IpSet addressSet2,
-                                     Iterator excludeList ) {
+                                     Set excludeList ) {
         if( addressSet2 instanceof IpAddressSet ) {
             IpAddressSet ipAddressSet=(IpAddressSet)addressSet2;
             IpAddress ip=ipAddressSet.getIp();
             if( ipSet1.contains( ip ) ) {
-                if( !contains( ip, excludeList ) ) {
+                if( !contains( ip, excludeList.iterator() ) ) {
                     return true;
                 }
             }
@@ -583,7 +584,7 @@ public class ScopeFactory {
                 IpAddress ipRangAddress=(IpAddress)com.seldelor.platform.util.ModelFactory.newInstance( com.seldelor.platform.model.topology.net.IpAddress.class );
                 ipRangAddress.setDotNotation( ip );
                 if( ipSet1.contains( ipRangAddress ) ) {
-                    if( !contains( ipRangAddress, excludeList ) ) {
+                    if( !contains( ipRangAddress, excludeList.iterator() ) ) {
                         return true;
                     }
                 }
@@ -599,7 +600,7 @@ public class ScopeFactory {
                 IpAddress ipNetAddress=(IpAddress)com.seldelor.platform.util.ModelFactory.newInstance( com.seldelor.platform.model.topology.net.IpAddress.class );
                 ipNetAddress.setDotNotation( ip );
                 if( ipSet1.contains( ipNetAddress ) ) {
-                    if( !contains( ipNetAddress, excludeList ) ) {
+                    if( !contains( ipNetAddress, excludeList.iterator() ) ) {
                         return true;
                     }
                 }
@@ -627,7 +628,7 @@ public class ScopeFactory {
             return false;
         }
 
-        Iterator excludeList=ipSet2.getExcludesIterator();
+        Set excludeList=ipSet2.getExcludes();
         Iterator includeList=ipSet2.getIncludesIterator();
         IpSet addressSet2;
         while( includeList.hasNext() ) {

@@ -1,0 +1,35 @@
+package com.seldelor.platform.ip;
+
+import com.seldelor.platform.model.topology.net.IpAddress;
+
+/**
+ * The set of one IP address. Its text form is the address, as a scope spec writes it.
+ */
+public class IpAddressSet implements IpSet {
+
+    private final IpAddress ip_;
+
+    public IpAddressSet(IpAddress ip) {
+        ip_ = ip;
+    }
+
+    public IpAddress getIp() {
+        return ip_;
+    }
+
+    public boolean contains(IpAddress i) {
+        return IpUtils.dotToBin(IpUtils.getDotNotation(ip_)) == IpUtils.dotToBin(IpUtils.getDotNotation(i));
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof IpAddressSet && toString().equals(other.toString());
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    public String toString() {
+        return IpUtils.getDotNotation(ip_);
+    }
+}
