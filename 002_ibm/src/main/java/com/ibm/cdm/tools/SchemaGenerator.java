@@ -236,7 +236,7 @@ public class SchemaGenerator extends Generator {
    */
   public void generateProlog() {
 
-    String targetNamespace  = "http://www.cdm-vendor.example/xmlns/swg/cdm";
+    String targetNamespace  = "http://www.ibm.com/xmlns/swg/cdm";
     String schemaXsdPrefix  = "xs";
     String xsdEnding        = "http://www.w3.org/2001/XMLSchema";
     String schemaNamespace  = schemaXsdPrefix + ":schema";

@@ -26,6 +26,8 @@ public class GeneratorJobsTest {
       SchemaGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
       String xsd = read(new File(out, "CDM.xsd"));
       assertTrue(xsd.contains("Common Data Model Version 1.0.0"));
+      // the namespace the IdML books use
+      assertTrue(xsd.contains("targetNamespace=\"http://www.ibm.com/xmlns/swg/cdm\""));
       assertTrue(xsd.contains("<xs:simpleType name=\"sys.ComputerSystem.Fqdn\">"));
       assertTrue(xsd.contains("<xs:enumeration value=\"Windows\"/>"));
    }
@@ -69,12 +71,12 @@ public class GeneratorJobsTest {
    @Test
    public void namingRuleGeneratorWritesTheRules() throws Exception {
       File out = new File(tmp.getRoot(), "NamingRules.xml");
-      NamingRuleGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
+      NamingRuleGenerator.main(new String[] { Models.path("CDM-v2.xmi"), out.getPath() });
       String xml = read(out);
-      assertTrue(xml.contains("<NamingRules modelVersion=\"1.0.0\">"));
+      assertTrue(xml.contains("<NamingRules modelVersion=\"1.1.0\">"));
       assertTrue(xml.contains("relationship=\"installedOn\" relationshipTarget=\"sys.ComputerSystem\""));
-      assertTrue(xml.contains("<Identifier keyword=\"fqdn\" value=\"fqdn\""));
-      assertTrue(xml.contains("<Identifier keyword=\"name\" value=\"osName\""));
+      // the keyword is the rule's mask, which need not be the attribute's name
+      assertTrue(xml.contains("<Identifier keyword=\"queue\" value=\"queueName\""));
    }
 
    @Test

@@ -271,12 +271,13 @@ public class IdMLCertification implements IValidator
       long elapsedTime = System.currentTimeMillis() - startTime;
       System.out.println("Elapsed time: " + Utils.convertElapsedTimeToString(elapsedTime));
 
-      // The error handler singleton is dropped and the element and relationship lists are cleared
-      // so the next book starts empty. The type usage maps are not cleared, so their counts build
-      // up across books validated by the same instance.
+      // The error handler singleton is dropped and the element, relationship and type usage lists
+      // are cleared so the next book starts empty.
       CertificationErrorHandler.deleteErrorHandler();
       cdmManagedElements_.clear();
       cdmRelationships_.clear();
+      cdmTypeUsage_.clear();
+      cdmRelTypeUsage_.clear();
 
       if (logger.isEnabled(Level.FINE)) {
          logger.trace(TraceType.EXIT, Level.FINE, CLASS, "validate", "bookOK", bookOK);

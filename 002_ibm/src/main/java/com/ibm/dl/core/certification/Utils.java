@@ -378,7 +378,7 @@ public class Utils {
             } else if (mTypeName.equals("com.ibm.cdb.guid.Guid")) {
                 try {
 
-                    setMethodValue = GuidFactory.getDefaultGuidFactory().createGuid(value);
+                    setMethodValue = GuidFactory.getDefaultGuidFactory().createGuidFromHex(value);
 
                 } catch (Exception e) {
                     String msg = getMessage(1019, cdmAttr, value);

@@ -1,0 +1,18 @@
+package com.ibm.dl.schema.cdm;
+
+/**
+ * An enumeration of the model. Its values are not part of this repository, so it has none.
+ */
+public class EIDML_AuditStateEnum
+{
+   private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
+
+   private final String enumValue;
+
+   private EIDML_AuditStateEnum(final String value)
+   {
+      this.enumValue = value;
+   }
+
+   public String toString() { return enumValue; }
+}

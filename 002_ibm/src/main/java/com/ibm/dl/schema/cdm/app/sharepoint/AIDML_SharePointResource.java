@@ -1,0 +1,33 @@
+package com.ibm.dl.schema.cdm.app.sharepoint;
+
+import java.util.List;
+
+/**
+ * Base of the model classes below it; it adds no attributes.
+ */
+public abstract class AIDML_SharePointResource extends com.ibm.dl.schema.cdm.core.AIDML_LogicalElement
+{
+
+   private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
+
+    // Attribute Constants
+
+    // Constructors
+    protected AIDML_SharePointResource (
+       final String type,
+       final String id)
+    {
+          super(type, id);
+    }
+
+    protected AIDML_SharePointResource (
+       final String type,
+       final String id,
+       final List attributes)
+    {
+          super(type, id, attributes);
+    }
+
+    // Getters & Setters for attributes
+    // Relationships
+} // end class AIDML_SharePointResource

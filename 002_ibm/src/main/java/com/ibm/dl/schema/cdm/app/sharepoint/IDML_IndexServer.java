@@ -1,0 +1,43 @@
+package com.ibm.dl.schema.cdm.app.sharepoint;
+
+import java.util.List;
+
+public class IDML_IndexServer extends com.ibm.dl.schema.cdm.core.AIDML_ManagedElement
+{
+
+   private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
+
+    // Attribute Constants
+
+    // Constructors
+    protected IDML_IndexServer (
+       final String type,
+       final String id)
+    {
+          super(type, id);
+    }
+
+    public IDML_IndexServer (
+       final String id)
+    {
+          this("cdm:app.sharepoint.IndexServer", id);
+    }
+
+    protected IDML_IndexServer (
+       final String type,
+       final String id,
+       final List attributes)
+    {
+          super(type, id, attributes);
+    }
+
+    public IDML_IndexServer (
+       final String id,
+       final List attributes)
+    {
+          this("cdm:app.sharepoint.IndexServer", id, attributes);
+    }
+
+    // Getters & Setters for attributes
+    // Relationships
+} // end class IDML_IndexServer

@@ -1,0 +1,43 @@
+package com.ibm.dl.schema.cdm.dev;
+
+import java.util.List;
+
+public class IDML_MediaAccessDevice extends com.ibm.dl.schema.cdm.core.AIDML_ManagedElement
+{
+
+   private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
+
+    // Attribute Constants
+
+    // Constructors
+    protected IDML_MediaAccessDevice (
+       final String type,
+       final String id)
+    {
+          super(type, id);
+    }
+
+    public IDML_MediaAccessDevice (
+       final String id)
+    {
+          this("cdm:dev.MediaAccessDevice", id);
+    }
+
+    protected IDML_MediaAccessDevice (
+       final String type,
+       final String id,
+       final List attributes)
+    {
+          super(type, id, attributes);
+    }
+
+    public IDML_MediaAccessDevice (
+       final String id,
+       final List attributes)
+    {
+          this("cdm:dev.MediaAccessDevice", id, attributes);
+    }
+
+    // Getters & Setters for attributes
+    // Relationships
+} // end class IDML_MediaAccessDevice
