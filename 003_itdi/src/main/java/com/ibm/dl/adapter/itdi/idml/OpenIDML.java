@@ -171,7 +171,8 @@ public class OpenIDML extends Function
             // One book per name: later entries with the same name reuse the open book, so the
             // remaining parameters only take effect when the book is first created.
             ITDIBook book = BookMapper.getBook(bookName);
-            if(book == null)
+            // A closed book of the same name is replaced by a new one.
+            if(book == null || book.isClosed())
             {
                 // The file is created in dirName under the IDML book name, not under bookName.
                 book = new ITDIBook(getLog(), dirName, refresh, appCode, hostName, manufacturerName,productName);

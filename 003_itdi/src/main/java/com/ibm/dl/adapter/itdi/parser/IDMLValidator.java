@@ -7,7 +7,7 @@ import com.ibm.dl.core.certification.CdmException;
 import com.ibm.dl.core.certification.CdmManagedElement;
 import com.ibm.dl.core.certification.IValidator;
 import com.ibm.dl.production.IDMLRelationship;
-import com.ibm.dl.schema.cdm.IDML_ModelObject;
+import com.ibm.dl.schema.cdm.AIDML_ModelObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public class IDMLValidator implements  IValidator {
 
     }
 
-    public IDML_ModelObject getModelObject(String name) {
+    public AIDML_ModelObject getModelObject(String name) {
         // Returns null for every name.
         return null;
     }

@@ -60,6 +60,7 @@ public class IdMLSaxParser extends SaxParserContentHandler
                     currentElement = new CdmManagedElement(namespace, localName, elemName, attributes);
                 }else {
                     attrName = elemName;
+                    content = "";
                 }
             }
         }
@@ -83,9 +84,9 @@ public class IdMLSaxParser extends SaxParserContentHandler
                     // not called for it.
                     validator.list().add(currentElement);
                 } else {
-                    // Text comes from the latest characters call, so
+                    // Text is gathered from every characters call of the child, so
                     // <host><name>web1</name></host> yields "name=web1". A child with no text
-                    // reuses the previous value, or null at first.
+                    // gives an empty value.
                     String attrNameAndValue = attrName + "=" + content;
                     currentElement.addCdmAttribute(attrNameAndValue);
                 }
@@ -100,7 +101,7 @@ public class IdMLSaxParser extends SaxParserContentHandler
         // Text below depth 1 is kept as attribute content. Other text is passed to the base
         // handler.
         if( counter > 1){
-            content = String.valueOf(ch, start, length);
+            content += String.valueOf(ch, start, length);
         } else {
             super.characters(ch, start, length);
         }
