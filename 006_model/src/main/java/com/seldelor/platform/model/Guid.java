@@ -34,12 +34,6 @@ public class Guid implements Serializable, Comparable
         bytes_ = (byte[]) bytes.clone();
     }
 
-    /** @return a copy of the 16 bytes */
-    public byte[] toByteArray()
-    {
-        return (byte[]) bytes_.clone();
-    }
-
     /** Orders Guids by their bytes, read as unsigned numbers. */
     public int compareTo(Object other)
     {

@@ -1,7 +1,5 @@
 package com.seldelor.platform.util.messages;
 
-import java.util.Locale;
-
 import com.seldelor.platform.util.LocalizedMessagesDelegate;
 
 /**
@@ -20,19 +18,9 @@ public class PlatformUtilLocalizedMessages
         return MESSAGES.getString(key);
     }
 
-    public static String getString(String key, Locale locale)
-    {
-        return MESSAGES.getString(key, locale);
-    }
-
     public static String getFormattedString(String key, Object[] parms)
     {
         return MESSAGES.getFormattedString(key, parms);
-    }
-
-    public static String getFormattedString(String key, Object[] parms, Locale locale)
-    {
-        return MESSAGES.getFormattedString(key, parms, locale);
     }
 
     public static String getUIString(String key)
@@ -40,18 +28,8 @@ public class PlatformUtilLocalizedMessages
         return UI.getString(key);
     }
 
-    public static String getUIString(String key, Locale locale)
-    {
-        return UI.getString(key, locale);
-    }
-
     public static String getFormattedUIString(String key, Object[] parms)
     {
         return UI.getFormattedString(key, parms);
-    }
-
-    public static String getFormattedUIString(String key, Object[] parms, Locale locale)
-    {
-        return UI.getFormattedString(key, parms, locale);
     }
 }

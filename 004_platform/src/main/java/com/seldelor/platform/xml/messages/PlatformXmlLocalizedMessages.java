@@ -1,7 +1,5 @@
 package com.seldelor.platform.xml.messages;
 
-import java.util.Locale;
-
 import com.seldelor.platform.util.LocalizedMessagesDelegate;
 
 /**
@@ -17,18 +15,8 @@ public class PlatformXmlLocalizedMessages
         return MESSAGES.getString(key);
     }
 
-    public static String getString(String key, Locale locale)
-    {
-        return MESSAGES.getString(key, locale);
-    }
-
     public static String getFormattedString(String key, Object[] parms)
     {
         return MESSAGES.getFormattedString(key, parms);
-    }
-
-    public static String getFormattedString(String key, Object[] parms, Locale locale)
-    {
-        return MESSAGES.getFormattedString(key, parms, locale);
     }
 }
