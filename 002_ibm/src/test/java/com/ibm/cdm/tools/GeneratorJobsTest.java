@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.tools.ToolProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +62,12 @@ public class GeneratorJobsTest {
       assertTrue(os.contains("1=\"host,osName\""));
       assertTrue(os.contains("public ComputerSystem getHost() throws AttributeNotSetException;"));
       assertTrue(new File(out, "com/seldelor/platform/model/ModelObject.java").isFile());
+      // every file it writes compiles against the build (enumerations extend the model's Enumeration)
+      List<String> args = new ArrayList<>(Arrays.asList("-d", tmp.newFolder().getPath(), "-cp", System.getProperty("java.class.path")));
+      try (Stream<Path> files = Files.walk(out.toPath())) {
+         files.filter(f -> f.toString().endsWith(".java")).forEach(f -> args.add(f.toString()));
+      }
+      assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
    }
 
    @Test

@@ -195,7 +195,7 @@ public class ScopeFactory {
                 // With more than one entry, a named scope's elements are copied inline at its
                 // position. This keeps the order the entries were given in.
                 for( int j=0; j < array.length; j++ ) {
-                    elementList.add( array[j] );
+                    elementList.add( (ScopeElement)com.seldelor.platform.util.ModelFactory.newInstance( array[j] ) );
                 }
             } else {
                 elementList.add( convertToScopeElement( nm ) );

@@ -76,6 +76,10 @@ public class ScopeJobsTest {
         Scope readLab = ScopedProps.getScopeByName("lab");
         assertEquals(ScopeToIpSet.convert(lab), ScopeToIpSet.convert(readLab));
         assertEquals(ScopeToIpSet.convert(office), ScopeToIpSet.convert(ScopeFactory.create("x", "office")));
+        // a spec naming a stored scope and adding an exclusion leaves the stored scope as it was
+        IpCompositeSet officeSet = ScopeToIpSet.convert(ScopedProps.getScopeByName("office"));
+        assertFalse(ScopeToIpSet.convert(ScopeFactory.create("mix", "office,(192.168.5.2)")).contains(ip("192.168.5.2")));
+        assertEquals(officeSet, ScopeToIpSet.convert(ScopedProps.getScopeByName("office")));
     }
 
     @Test

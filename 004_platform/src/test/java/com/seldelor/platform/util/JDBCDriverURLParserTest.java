@@ -65,7 +65,7 @@ public class JDBCDriverURLParserTest extends TestCase {
 		}
 		
 		try {
-			// The expected port comes from the template rather than from the URL's 9093.
+			// No template has this prefix: the InvalidURLException is printed.
 			url = "jdbc:pointdatabase:server://localhost:9093/cajun";
 			JDBCDriverURLParser up = new JDBCDriverURLParser(url);
 			assert up.getHost().equals("localhost");

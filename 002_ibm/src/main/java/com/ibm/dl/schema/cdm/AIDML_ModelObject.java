@@ -2,15 +2,14 @@ package com.ibm.dl.schema.cdm;
 
 import java.util.List;
 
-/**
- * Base of the model classes below it; it adds no attributes.
- */
-public abstract class AIDML_ModelObject extends com.ibm.dl.production.IDMLManagedElement
+public abstract class AIDML_ModelObject 
+    extends com.ibm.dl.production.IDMLManagedElement
 {
 
    private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
 
     // Attribute Constants
+    public static final String ATTR_DisplayName = "cdm:DisplayName";
 
     // Constructors
     protected AIDML_ModelObject (
@@ -18,6 +17,12 @@ public abstract class AIDML_ModelObject extends com.ibm.dl.production.IDMLManage
        final String id)
     {
           super(type, id);
+    }
+
+    public AIDML_ModelObject (
+       final String id)
+    {
+          this("cdm:ModelObject", id);
     }
 
     protected AIDML_ModelObject (
@@ -28,6 +33,24 @@ public abstract class AIDML_ModelObject extends com.ibm.dl.production.IDMLManage
           super(type, id, attributes);
     }
 
+    public AIDML_ModelObject (
+       final String id,
+       final List attributes)
+    {
+          this("cdm:ModelObject", id, attributes);
+    }
+
     // Getters & Setters for attributes
+    public String getAttributeDisplayName()
+    {
+         return (String)super.getAttribute(ATTR_DisplayName).getValue();
+    }
+    public void setAttributeDisplayName(final String _displayName)
+    {
+        super.addAttribute(ATTR_DisplayName, _displayName);
+    }
+
+
     // Relationships
+    // ** No Relationships Defined
 } // end class AIDML_ModelObject

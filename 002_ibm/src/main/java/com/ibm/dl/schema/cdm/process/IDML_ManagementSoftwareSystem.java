@@ -2,17 +2,18 @@ package com.ibm.dl.schema.cdm.process;
 
 import java.util.List;
 
-public class IDML_ManagementSoftwareSystem extends com.ibm.dl.schema.cdm.core.AIDML_ManagedElement
+public class IDML_ManagementSoftwareSystem 
+    extends com.ibm.dl.schema.cdm.core.AIDML_ManagedElement
 {
 
    private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
 
     // Attribute Constants
-    public static final String ATTR_MSSName = "cdm:MSSName";
-    public static final String ATTR_Hostname = "cdm:Hostname";
-    public static final String ATTR_ManufacturerName = "cdm:ManufacturerName";
-    public static final String ATTR_ProductName = "cdm:ProductName";
     public static final String ATTR_Label = "cdm:Label";
+    public static final String ATTR_ProductName = "cdm:ProductName";
+    public static final String ATTR_ManufacturerName = "cdm:ManufacturerName";
+    public static final String ATTR_Hostname = "cdm:Hostname";
+    public static final String ATTR_MSSName = "cdm:MSSName";
 
     // Constructors
     protected IDML_ManagementSoftwareSystem (
@@ -44,55 +45,52 @@ public class IDML_ManagementSoftwareSystem extends com.ibm.dl.schema.cdm.core.AI
     }
 
     // Getters & Setters for attributes
-    public String getAttributeMSSName()
+    public String getAttributeLabel()
     {
-         return (String)super.getAttribute(ATTR_MSSName).getValue();
+         return (String)super.getAttribute(ATTR_Label).getValue();
     }
-
-    public void setAttributeMSSName(final String mSSName)
+    public void setAttributeLabel(final String _label)
     {
-        super.addAttribute(ATTR_MSSName, mSSName);
-    }
-
-    public String getAttributeHostname()
-    {
-         return (String)super.getAttribute(ATTR_Hostname).getValue();
-    }
-
-    public void setAttributeHostname(final String hostname)
-    {
-        super.addAttribute(ATTR_Hostname, hostname);
-    }
-
-    public String getAttributeManufacturerName()
-    {
-         return (String)super.getAttribute(ATTR_ManufacturerName).getValue();
-    }
-
-    public void setAttributeManufacturerName(final String manufacturerName)
-    {
-        super.addAttribute(ATTR_ManufacturerName, manufacturerName);
+        super.addAttribute(ATTR_Label, _label);
     }
 
     public String getAttributeProductName()
     {
          return (String)super.getAttribute(ATTR_ProductName).getValue();
     }
-
-    public void setAttributeProductName(final String productName)
+    public void setAttributeProductName(final String _productName)
     {
-        super.addAttribute(ATTR_ProductName, productName);
+        super.addAttribute(ATTR_ProductName, _productName);
     }
 
-    public String getAttributeLabel()
+    public String getAttributeManufacturerName()
     {
-         return (String)super.getAttribute(ATTR_Label).getValue();
+         return (String)super.getAttribute(ATTR_ManufacturerName).getValue();
+    }
+    public void setAttributeManufacturerName(final String _manufacturerName)
+    {
+        super.addAttribute(ATTR_ManufacturerName, _manufacturerName);
     }
 
-    public void setAttributeLabel(final String label)
+    public String getAttributeHostname()
     {
-        super.addAttribute(ATTR_Label, label);
+         return (String)super.getAttribute(ATTR_Hostname).getValue();
     }
+    public void setAttributeHostname(final String _hostname)
+    {
+        super.addAttribute(ATTR_Hostname, _hostname);
+    }
+
+    public String getAttributeMSSName()
+    {
+         return (String)super.getAttribute(ATTR_MSSName).getValue();
+    }
+    public void setAttributeMSSName(final String _mSSName)
+    {
+        super.addAttribute(ATTR_MSSName, _mSSName);
+    }
+
 
     // Relationships
+    // ** No Relationships Defined
 } // end class IDML_ManagementSoftwareSystem
