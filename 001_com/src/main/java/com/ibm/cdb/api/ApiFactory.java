@@ -279,10 +279,10 @@ public class ApiFactory {
 	}
 
 	/**
-	 * @return the post processor bean, or null if no bean factory is loaded
+	 * @return the post processor bean, or null if no bean factory is loaded or it has none
 	 */
 	private PostProcess getPostProcessor() {
-		if ( beanFactory != null ) {
+		if ( beanFactory != null && beanFactory.containsBean("PostProcess") ) {
 			PostProcess postProcess = (PostProcess) beanFactory.getBean("PostProcess");
 			return postProcess;
 		} else {

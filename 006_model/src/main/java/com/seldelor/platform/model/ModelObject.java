@@ -40,6 +40,9 @@ public interface ModelObject
     public void setLabel(String x);
     public boolean hasLabel();
 
+    /** The token by which the management software system that reported the object knows it. */
+    public void setSourceToken(String x);
+
     public String getCreatedBy() throws AttributeNotSetException;
 
     public String getLastModifiedBy() throws AttributeNotSetException;

@@ -286,7 +286,7 @@ public class ApiCLI {
     			}
 
     			if ((mo == null) || (mo.length == 0) || (mo[0] == null)) {
-    				throw new ApiException(ProxyApiLocalizedMessages.getFormattedString("ApiCLI.E.1101", new Object[]{subcommand} ));
+    				throw new ApiException(ProxyApiLocalizedMessages.getFormattedString("ApiCLI.E.1101", new Object[]{profile} ));
     			}
     			RunDefinition runDef = (RunDefinition) ModelObjectFactory.newInstance(RunDefinition.class);
 

@@ -928,7 +928,7 @@ public class CompatibilityApiImpl extends DataApiImpl implements
 		try {
 			System.out.println(" ");// $NON-NLS-1$
 			System.out.println("*****" + title + "*****"); //$NON-NLS-1$ //$NON-NLS-2$
-			System
+			System.out
 					.println(ProxyApiLocalizedMessages
 							.getFormattedString(
 									"CompatibilityApiImpl.I.1012", new Object[] { Integer.toString( relArray.length ) } ) );//$NON-NLS-1$
@@ -938,27 +938,27 @@ public class CompatibilityApiImpl extends DataApiImpl implements
 				System.out
 						.println("Relationship " + i + ":");//$NON-NLS-2$ //$NON-NLS-1$
 				if (aRelationship.getSource().hasGuid())
-					System
+					System.out
 							.println(ProxyApiLocalizedMessages
 									.getFormattedString(
 											"CompatibilityApiImpl.I.1006", new Object[] { aRelationship.getSource().getGuid() } ) );//$NON-NLS-1$
 				if (aRelationship.getSource().hasLabel())
-					System
+					System.out
 							.println(ProxyApiLocalizedMessages
 									.getFormattedString(
 											"CompatibilityApiImpl.I.1007", new Object[] { aRelationship.getSource().getLabel() } ) );//$NON-NLS-1$
 				if (aRelationship.hasType())
-					System
+					System.out
 							.println(ProxyApiLocalizedMessages
 									.getFormattedString(
 											"CompatibilityApiImpl.I.1008", new Object[] { aRelationship.getType() } ) );//$NON-NLS-1$
 				if (aRelationship.getTarget().hasGuid())
-					System
+					System.out
 							.println(ProxyApiLocalizedMessages
 									.getFormattedString(
 											"CompatibilityApiImpl.I.1009", new Object[] { aRelationship.getTarget().getGuid() } ) );//$NON-NLS-1$
 				if (aRelationship.getTarget().hasLabel())
-					System
+					System.out
 							.println(ProxyApiLocalizedMessages
 									.getFormattedString(
 											"CompatibilityApiImpl.I.1010", new Object[] { aRelationship.getTarget().getLabel() } ) );//$NON-NLS-1$
@@ -966,7 +966,7 @@ public class CompatibilityApiImpl extends DataApiImpl implements
 			}
 			System.out.println(" ");// $NON-NLS-1$
 		} catch (AttributeNotSetException err) {
-			System
+			System.out
 					.println(ProxyApiLocalizedMessages
 							.getString("CompatibilityApiImpl.E.1005"));//$NON-NLS-1$
 
@@ -977,7 +977,7 @@ public class CompatibilityApiImpl extends DataApiImpl implements
 		System.out.println(" ");// $NON-NLS-1$
 		System.out.println("*****" + title + "*****"); //$NON-NLS-1$ //$NON-NLS-2$
 		for (int i = 0; i < guids.length; i++)
-			System
+			System.out
 					.println(ProxyApiLocalizedMessages
 							.getFormattedString("CompatibilityApiImpl.I.1013",new Object[]{Integer.toString(i), guids[i]} ) );//$NON-NLS-1$
 	}

@@ -1,0 +1,7 @@
+package com.seldelor.proxy.api.client;
+
+/**
+ * The data and the control API in one.
+ */
+public interface CMDBApi extends DataApi, ControlApi {
+}

@@ -1,0 +1,10 @@
+package com.seldelor.platform.model.discovery.profile;
+
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * A discovery profile: the sensors and settings of a run.
+ */
+public interface DiscoveryProfile extends ModelObject
+{
+}
