@@ -20,6 +20,11 @@ public class ModelObjectFactory {
         return ModelFactory.newInstance(modelInterface);
     }
 
+    /** A copy of the object, with the objects it refers to copied down to the depth. */
+    public static Object newInstance(Object modelObject, int depth) {
+        return ModelFactory.newInstance(modelObject, depth);
+    }
+
     public static Class getModelObjectInterface(ModelObject mo) {
         return InterfaceIntrospector.getModelObjectInterface(mo);
     }
