@@ -312,8 +312,9 @@ public class OalResultSetImpl implements DataResultSet {
 				return true;
 			}
 			
-			// Clamping to serverSize_+1 keeps isAfterLast() true after any overshoot.
-			if (newPos>serverSize_){
+			// An index at or past serverSize_ is after the last row. Clamping to serverSize_+1 keeps
+			// isAfterLast() true after any overshoot.
+			if (newPos>=serverSize_){
 				newPos=serverSize_+1; //move past the end
 			}
 			

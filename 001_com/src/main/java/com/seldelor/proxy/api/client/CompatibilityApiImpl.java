@@ -360,7 +360,7 @@ public class CompatibilityApiImpl extends DataApiImpl implements
 		} else {
 			query = new StringBuffer().append(
 					"SELECT * FROM MSSObjectLink WHERE mss == '").append(mss) //$NON-NLS-1$
-					.append("'").append("AND obj == ").append("'").append(guid) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					.append("'").append(" AND obj == ").append("'").append(guid) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 					.append("'").toString(); //$NON-NLS-1$
 		}
 

@@ -12,6 +12,10 @@ public interface MSSObjectLink extends ModelObject
     public void setObj(ModelObject x);
     public boolean hasObj();
 
+    public ManagementSoftwareSystem getMss() throws AttributeNotSetException;
+    public void setMss(ManagementSoftwareSystem x);
+    public boolean hasMss();
+
     public String getMssSourceToken() throws AttributeNotSetException;
     public void setMssSourceToken(String x);
     public boolean hasMssSourceToken();
