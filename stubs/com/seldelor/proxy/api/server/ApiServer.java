@@ -66,6 +66,9 @@ import com.seldelor.platform.model.ModelObject;
 import com.seldelor.platform.model.ObjectRef;
 import com.seldelor.platform.model.discovery.profile.RunDefinition;
 import com.seldelor.platform.model.topology.app.Application;
+import com.seldelor.platform.model.domain.CMDBDomain;
+import com.seldelor.platform.model.topology.core.Relationship;
+import com.seldelor.platform.model.topology.meta.ObjectAttribute;
 import com.seldelor.platform.model.topology.meta.ObjectClass;
 import com.seldelor.platform.model.topology.meta.UserDataMeta;
 import com.seldelor.platform.model.topology.process.MSSObjectLink;
@@ -105,11 +108,14 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private static final String[] CHANGE_NAMES = { "created", "updated", "deleted" };
 
     private static final Pattern QUERY = Pattern.compile(
-        "\\s*SELECT\\s+(\\*|\\w+)\\s+FROM\\s+([\\w.]+)(?:\\s+WHERE\\s+(.+?))?\\s*");
+        "\\s*(?:SELECT\\s+(\\*|\\w+)\\s+FROM\\s+)?([\\w.]+)(?:\\s+WHERE\\s+(.+?))?\\s*");
+    /** attribute == 'value', or attribute == variable.attribute, in a JDO filter. */
+    private static final Pattern JDO_CONDITION = Pattern.compile("([\\w.]+)\\s*==\\s*(?:'([^']*)'|([\\w.]+))");
     private static final Pattern CONDITION = Pattern.compile("(\\w+)\\s*==\\s*'([^']*)'");
 
     /** One change of an object: when, what kind, and the object as it was after it. */
     private static class Change {
+        long id;
         long time;
         int type;
         Guid guid;
@@ -122,6 +128,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         List results = new ArrayList();
         XMLUtils documents;
         Map cursors = new HashMap();
+        /** The changes of the open transaction, made at its commit; null when none is open. */
+        List pending;
+        Locale locale = Locale.getDefault();
     }
 
     private final Map objects_ = new LinkedHashMap();
@@ -134,6 +143,18 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private String discovery_ = null;
     private long bulkload_ = 0;
     private long lastTransaction_ = 0;
+    private long lastChange_ = 0;
+    private boolean discoveryEnabled_ = true;
+    private Date scopesSynchronized_ = null;
+    private String[] anchorHosts_ = null;
+    private int anchorPort_ = 0;
+    private final LoopbackSockets sockets_;
+    private EDM edm_ = null;
+    private String inventorySummary_ = null;
+    /** Version to the extended attribute definitions (UserDataMeta) made in it. */
+    private final Map extendedMeta_ = new HashMap();
+    /** Version and guid to the extended attribute values (name to value) of that object. */
+    private final Map extendedValues_ = new HashMap();
     private final Map users_ = new HashMap();
     private final Map sessions_ = new HashMap();
     private final SecureRandom random_ = new SecureRandom();
@@ -149,8 +170,13 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     /** Accepts connections on the loopback address only. */
     private static class LoopbackSockets implements RMIServerSocketFactory {
+        /** The port of the last socket made: the one the server listens on. */
+        int port;
+
         public ServerSocket createServerSocket(int port) throws IOException {
-            return new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            ServerSocket socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            this.port = socket.getLocalPort();
+            return socket;
         }
 
         public boolean equals(Object o) {
@@ -163,7 +189,13 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     public ApiServer() throws RemoteException {
-        super(0, null, new LoopbackSockets());
+        this(new LoopbackSockets());
+    }
+
+    private ApiServer(LoopbackSockets sockets) throws RemoteException {
+        super(0, null, sockets);
+        sockets_ = sockets;
+        versions_.add(new TopologyVersion(0, "master"));
         String users = Props.getStringProperty("com.seldelor.api.users", "");
         String[] pairs = users.split(",");
         for (int i = 0; i < pairs.length; i++) {
@@ -253,6 +285,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     private void record(int type, Guid guid, ModelObject object) {
         Change c = new Change();
+        c.id = ++lastChange_;
         c.time = System.currentTimeMillis();
         c.type = type;
         c.guid = guid;
@@ -312,20 +345,25 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return list;
     }
 
+    /** The value of an attribute as text: a model object by its guid; null when it is not set. */
+    private static String valueOf(ModelObject mo, String attribute) {
+        Object value;
+        try {
+            value = new XMLUtils().getObjectValue(mo, InterfaceIntrospector.getModelObjectInterface(mo), attribute,
+                mo.getAllAttributes());
+        } catch (Exception e) {
+            return null;
+        }
+        if (value instanceof ModelObject) {
+            value = guidOf((ModelObject) value);
+        }
+        return value == null ? null : value.toString();
+    }
+
     private static boolean matches(ModelObject mo, List conditions) {
         for (int i = 0; i < conditions.size(); i++) {
             String[] c = (String[]) conditions.get(i);
-            Object value;
-            try {
-                value = new XMLUtils().getObjectValue(mo, InterfaceIntrospector.getModelObjectInterface(mo), c[0],
-                    mo.getAllAttributes());
-            } catch (Exception e) {
-                return false;
-            }
-            if (value instanceof ModelObject) {
-                value = guidOf((ModelObject) value);
-            }
-            if (value == null || !value.toString().equals(c[1])) {
+            if (!c[1].equals(valueOf(mo, c[0]))) {
                 return false;
             }
         }
@@ -373,26 +411,59 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return document.replaceFirst("<results>", RESULTS_ROOT);
     }
 
-    /** Stores the object and the objects it holds; each gets a guid when it has none. */
-    private void store(ModelObject mo, Guid mss, Set seen) {
+    /** The object and the model objects its attributes hold, down through them. */
+    private static void held(ModelObject mo, Set seen) {
         if (!seen.add(mo)) {
             return;
         }
-        Guid guid = guidOf(mo);
-        if (guid == null) {
-            guid = newGuid();
-            mo.setGuid(guid);
+        Object[] values = references(mo);
+        for (int i = 0; i < values.length; i++) {
+            held((ModelObject) values[i], seen);
         }
-        boolean known = objects_.containsKey(guid);
-        objects_.put(guid, mo);
-        record(known ? UPDATED : CREATED, guid, mo);
-        if (mss != null && !guid.equals(mss)) {
-            Set links = (Set) mssLinks_.get(guid);
-            if (links == null) {
-                mssLinks_.put(guid, links = new HashSet());
+    }
+
+    /** Whether the object is only a reference: nothing but its guid is set. */
+    private static boolean isReference(ModelObject mo) {
+        Map attributes = mo.getAllAttributes();
+        return attributes != null && attributes.size() == 1 && attributes.containsKey("guid");
+    }
+
+    /** Points the references of the object that the store holds whole at the stored objects. */
+    private void resolve(ModelObject mo) {
+        Class intf = InterfaceIntrospector.getModelObjectInterface(mo);
+        Method[] methods = intf.getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            Method g = methods[i];
+            Class type = g.getReturnType();
+            if (!g.getName().startsWith("get") || g.getParameterTypes().length > 0
+                || !ModelObject.class.isAssignableFrom(type.isArray() ? type.getComponentType() : type)) {
+                continue;
             }
-            links.add(mss);
+            try {
+                Object value = g.invoke(mo, new Object[0]);
+                Object[] items = type.isArray() ? (Object[]) value : new Object[] { value };
+                boolean changed = false;
+                for (int j = 0; items != null && j < items.length; j++) {
+                    ModelObject item = (ModelObject) items[j];
+                    Object stored = item == null ? null : objects_.get(guidOf(item));
+                    if (stored != null && stored != item && isReference(item)) {
+                        items[j] = stored;
+                        changed = true;
+                    }
+                }
+                if (changed) {
+                    intf.getMethod("set" + g.getName().substring(3), new Class[] { type })
+                        .invoke(mo, new Object[] { type.isArray() ? value : items[0] });
+                }
+            } catch (Exception e) {
+                // an attribute that is not set holds nothing to point
+            }
         }
+    }
+
+    /** The model objects the attributes of the object hold. */
+    private static Object[] references(ModelObject mo) {
+        List list = new ArrayList();
         Method[] methods = InterfaceIntrospector.getModelObjectInterface(mo).getMethods();
         for (int i = 0; i < methods.length; i++) {
             Method g = methods[i];
@@ -412,9 +483,40 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             Object[] held = value == null ? new Object[0] : value.getClass().isArray() ? (Object[]) value : new Object[] { value };
             for (int j = 0; j < held.length; j++) {
                 if (held[j] != null) {
-                    store((ModelObject) held[j], mss, seen);
+                    list.add(held[j]);
                 }
             }
+        }
+        return list.toArray();
+    }
+
+    /** Stores the object and the objects it holds; each gets a guid when it has none. */
+    private void store(ModelObject mo, Guid mss, Set seen) {
+        if (!seen.add(mo)) {
+            return;
+        }
+        Guid guid = guidOf(mo);
+        if (guid == null) {
+            guid = newGuid();
+            mo.setGuid(guid);
+        }
+        boolean known = objects_.containsKey(guid);
+        if (known && isReference(mo)) {
+            return;
+        }
+        resolve(mo);
+        objects_.put(guid, mo);
+        record(known ? UPDATED : CREATED, guid, mo);
+        if (mss != null && !guid.equals(mss)) {
+            Set links = (Set) mssLinks_.get(guid);
+            if (links == null) {
+                mssLinks_.put(guid, links = new HashSet());
+            }
+            links.add(mss);
+        }
+        Object[] values = references(mo);
+        for (int i = 0; i < values.length; i++) {
+            store((ModelObject) values[i], mss, seen);
         }
     }
 
@@ -452,7 +554,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             result = new ArrayList(Arrays.asList(guidsToObjects(guids)));
         }
         if (jdoFilter != null) {
-            result = filter(result, jdoFilter);
+            result = filter(result, jdoFilter, jdoVarDecl);
         }
         s.results = result;
     }
@@ -467,24 +569,59 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return list.toArray();
     }
 
-    /** A JDO filter of the form attribute == 'value' [&& ...]. */
-    private static List filter(List objects, String jdoFilter) throws RemoteException {
+    /**
+     * The objects a JDO filter keeps: conditions joined by &&, each attribute == 'value' or
+     * attribute == variable.attribute, where the variable (declared "Class name") ranges over
+     * the stored objects. A persistent field name ends in _ (guid_, cmdbSource_).
+     */
+    private List filter(List objects, String jdoFilter, String jdoVarDecl) throws RemoteException {
+        String variable = jdoVarDecl == null ? null : jdoVarDecl.trim().replaceAll(".*\\s", "") + ".";
         List conditions = new ArrayList();
         String[] parts = jdoFilter.split("\\s*&&\\s*");
         for (int i = 0; i < parts.length; i++) {
-            Matcher c = CONDITION.matcher(parts[i].trim());
+            Matcher c = JDO_CONDITION.matcher(parts[i].trim());
             if (!c.matches()) {
                 throw new RemoteException("The JDO filter can not be read: " + jdoFilter);
             }
-            conditions.add(new String[] { c.group(1), c.group(2) });
+            conditions.add(new String[] { c.group(1), c.group(2), c.group(3) });
         }
         List result = new ArrayList();
         for (int i = 0; i < objects.size(); i++) {
-            if (matches((ModelObject) objects.get(i), conditions)) {
-                result.add(objects.get(i));
+            ModelObject mo = (ModelObject) objects.get(i);
+            Iterator vars = variable == null ? Collections.singletonList(null).iterator() : objects_.values().iterator();
+            while (vars.hasNext()) {
+                if (holds(conditions, mo, (ModelObject) vars.next(), variable)) {
+                    result.add(mo);
+                    break;
+                }
             }
         }
         return result;
+    }
+
+    private static boolean holds(List conditions, ModelObject mo, ModelObject var, String variable) {
+        for (int i = 0; i < conditions.size(); i++) {
+            String[] c = (String[]) conditions.get(i);
+            String left = field(c[0], mo, var, variable);
+            String right = c[1] != null ? c[1] : field(c[2], mo, var, variable);
+            if (left == null || !left.equals(right)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String field(String name, ModelObject mo, ModelObject var, String variable) {
+        ModelObject of = mo;
+        if (variable != null && name.startsWith(variable)) {
+            of = var;
+            name = name.substring(variable.length());
+        }
+        if (name.endsWith("_")) {
+            name = name.substring(0, name.length() - 1);
+            name = name.equals("cmdbSource") ? "CDMSource" : name;
+        }
+        return of == null ? null : valueOf(of, name);
     }
 
     public synchronized ModelObject[] nextDataResult(String sessionId, int start, int count, int depth)
@@ -505,7 +642,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             }
         }
         if (jdoFilter != null) {
-            result = filter(result, jdoFilter);
+            result = filter(result, jdoFilter, jdoVarDecl);
         }
         s.documents = result.isEmpty() ? null : documents(result, depth, chunkSize, indent, suppressList);
     }
@@ -566,22 +703,151 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return copies(result, 0, result.size(), depth);
     }
 
-    public synchronized String getChangeHistory(String sessionId, Guid guid, long from, long to, boolean allVersions)
-        throws RemoteException {
-        session(sessionId);
-        StringBuffer buf = new StringBuffer();
-        for (int i = 0; i < changes_.size(); i++) {
-            Change c = (Change) changes_.get(i);
-            if (c.guid.equals(guid) && c.time >= from && c.time <= to) {
-                buf.append("  <change type=\"").append(CHANGE_NAMES[c.type]).append("\" time=\"").append(c.time)
-                    .append("\" date=\"").append(xmlEscape(new Date(c.time).toString())).append("\" class=\"")
-                    .append(InterfaceIntrospector.getModelObjectInterface(c.object).getName()).append("\"/>\n");
+    /**
+     * The changes of the objects in the time, in the order they were made; of one kind when type
+     * is not ANYCHANGE; with those of the objects they hold when withHeld.
+     */
+    private List history(Guid[] guids, long from, long to, int type, boolean withHeld) {
+        Set wanted = new HashSet(Arrays.asList(guids));
+        if (withHeld) {
+            for (int i = 0; i < guids.length; i++) {
+                Object mo = objects_.get(guids[i]);
+                if (mo != null) {
+                    Set seen = new HashSet();
+                    held((ModelObject) mo, seen);
+                    for (Iterator it = seen.iterator(); it.hasNext();) {
+                        wanted.add(guidOf((ModelObject) it.next()));
+                    }
+                }
             }
         }
-        if (buf.length() == 0) {
+        List list = new ArrayList();
+        for (int i = 0; i < changes_.size(); i++) {
+            Change c = (Change) changes_.get(i);
+            if (wanted.contains(c.guid) && c.time >= from && c.time <= to && (type == ANYCHANGE || c.type == type
+                || (type == UPDATECREATE && c.type != DELETED))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private static ChangeHistory[] inJava(List changes) {
+        ChangeHistory[] result = new ChangeHistory[changes.size()];
+        for (int i = 0; i < result.length; i++) {
+            Change c = (Change) changes.get(i);
+            result[i] = new ChangeHistory(c.id, c.guid, InterfaceIntrospector.getModelObjectInterface(c.object).getName(),
+                c.type, c.time);
+        }
+        return result;
+    }
+
+    /** The changes as XML, their dates in the session's locale; an empty results element when none. */
+    private static String inXML(List changes, Locale locale) {
+        if (changes.isEmpty()) {
             return "<results/>";
         }
-        return "<results guid=\"" + guid + "\">\n" + buf + "</results>";
+        java.text.DateFormat format = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.LONG,
+            java.text.DateFormat.LONG, locale);
+        StringBuffer buf = new StringBuffer("<results>\n");
+        for (int i = 0; i < changes.size(); i++) {
+            Change c = (Change) changes.get(i);
+            buf.append("  <change id=\"").append(c.id).append("\" guid=\"").append(c.guid).append("\" type=\"")
+                .append(CHANGE_NAMES[c.type]).append("\" time=\"").append(c.time).append("\" date=\"")
+                .append(xmlEscape(format.format(new Date(c.time)))).append("\" class=\"")
+                .append(InterfaceIntrospector.getModelObjectInterface(c.object).getName()).append("\"/>\n");
+        }
+        return buf.append("</results>").toString();
+    }
+
+    public synchronized String getChangeHistory(String sessionId, Guid guid, long from, long to, boolean withHeld)
+        throws RemoteException {
+        return inXML(history(new Guid[] { guid }, from, to, ANYCHANGE, withHeld), session(sessionId).locale);
+    }
+
+    public synchronized String getChangeHistory(String sessionId, Guid[] guids, long from, long to, boolean withHeld)
+        throws RemoteException {
+        return inXML(history(guids, from, to, ANYCHANGE, withHeld), session(sessionId).locale);
+    }
+
+    public synchronized String getChangeHistory(String sessionId, Guid[] guids, long from, long to, int changeType,
+        boolean withHeld) throws RemoteException {
+        return inXML(history(guids, from, to, changeType, withHeld), session(sessionId).locale);
+    }
+
+    public synchronized ChangeHistory[] getChangeHistoryInJava(String sessionId, Guid guid, long from, long to,
+        boolean withHeld) throws RemoteException {
+        session(sessionId);
+        return inJava(history(new Guid[] { guid }, from, to, ANYCHANGE, withHeld));
+    }
+
+    public synchronized ChangeHistory[] getChangeHistoryInJava(String sessionId, Guid[] guids, long from, long to,
+        boolean withHeld) throws RemoteException {
+        session(sessionId);
+        return inJava(history(guids, from, to, ANYCHANGE, withHeld));
+    }
+
+    public synchronized ChangeHistory[] getChangeHistoryInJava(String sessionId, Guid[] guids, long from, long to,
+        int changeType, boolean withHeld) throws RemoteException {
+        session(sessionId);
+        return inJava(history(guids, from, to, changeType, withHeld));
+    }
+
+    /**
+     * A change propagates to the stored objects that hold the changed object: one update of each,
+     * at the time of the change.
+     */
+    private List propagated(long id) throws RemoteException {
+        Change change = null;
+        for (int i = 0; i < changes_.size(); i++) {
+            if (((Change) changes_.get(i)).id == id) {
+                change = (Change) changes_.get(i);
+            }
+        }
+        if (change == null) {
+            throw new RemoteException("No change " + id);
+        }
+        List list = new ArrayList();
+        for (Iterator it = objects_.values().iterator(); it.hasNext();) {
+            ModelObject mo = (ModelObject) it.next();
+            Set seen = new HashSet();
+            held(mo, seen);
+            seen.remove(mo);
+            for (Iterator h = seen.iterator(); h.hasNext();) {
+                if (change.guid.equals(guidOf((ModelObject) h.next()))) {
+                    Change c = new Change();
+                    c.id = change.id;
+                    c.time = change.time;
+                    c.type = UPDATED;
+                    c.guid = guidOf(mo);
+                    c.object = mo;
+                    list.add(c);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    public synchronized String getPropagatedChanges(String sessionId, long id) throws RemoteException {
+        return inXML(propagated(id), session(sessionId).locale);
+    }
+
+    public synchronized ChangeHistory[] getPropagatedChangesInJava(String sessionId, long id) throws RemoteException {
+        session(sessionId);
+        return inJava(propagated(id));
+    }
+
+    public synchronized String[] getChangedClasses(long from, long to, int changeType) throws RemoteException {
+        TreeSet names = new TreeSet();
+        for (int i = 0; i < changes_.size(); i++) {
+            Change c = (Change) changes_.get(i);
+            if (c.time >= from && c.time <= to && (changeType == ANYCHANGE || c.type == changeType
+                || (changeType == UPDATECREATE && c.type != DELETED))) {
+                names.add(InterfaceIntrospector.getModelObjectInterface(c.object).getName());
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
     }
 
     public synchronized ArrayList getTopLevelClasses(String sessionId) throws RemoteException {
@@ -593,34 +859,61 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return new ArrayList(names);
     }
 
-    public synchronized Guid[] insert(String sessionId, String xml, boolean flag, Guid mss) throws RemoteException {
-        session(sessionId);
+    /** Makes the change now, or at the commit of the session's open transaction. */
+    private static void change(Session s, Runnable op) {
+        if (s.pending != null) {
+            s.pending.add(op);
+        } else {
+            op.run();
+        }
+    }
+
+    /** Stores the objects (created or replaced), now or at the commit; their guids. */
+    private Guid[] save(Session s, final ModelObject[] objects, final Guid mss) throws RemoteException {
         if (mss != null && !(objects_.get(mss) instanceof ManagementSoftwareSystem)) {
             throw new RemoteException("No management software system has the guid " + mss);
         }
-        ModelObject[] read;
-        try {
-            read = new XMLUtils(xml).toModel(null, null);
-        } catch (XMLException e) {
-            throw new RemoteException("The XML can not be read: " + e.getMessage(), e);
+        Guid[] guids = new Guid[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            if (guidOf(objects[i]) == null) {
+                objects[i].setGuid(newGuid());
+            }
+            guids[i] = guidOf(objects[i]);
         }
-        Set seen = new HashSet();
-        Guid[] guids = new Guid[read.length];
-        for (int i = 0; i < read.length; i++) {
-            store(read[i], mss, seen);
-            guids[i] = guidOf(read[i]);
-        }
+        change(s, new Runnable() {
+            public void run() {
+                Set seen = new HashSet();
+                for (int i = 0; i < objects.length; i++) {
+                    store(objects[i], mss, seen);
+                }
+            }
+        });
         return guids;
     }
 
-    public synchronized int deleteById(String sessionId, Guid guid, Guid mss) throws RemoteException {
-        session(sessionId);
-        ModelObject mo = (ModelObject) objects_.remove(guid);
-        if (mo == null) {
+    public synchronized Guid[] insert(String sessionId, String xml, boolean flag, Guid mss) throws RemoteException {
+        Session s = session(sessionId);
+        try {
+            return save(s, new XMLUtils(xml).toModel(null, null), mss);
+        } catch (XMLException e) {
+            throw new RemoteException("The XML can not be read: " + e.getMessage(), e);
+        }
+    }
+
+    public synchronized int deleteById(String sessionId, final Guid guid, Guid mss) throws RemoteException {
+        Session s = session(sessionId);
+        if (!objects_.containsKey(guid)) {
             return 0;
         }
-        mssLinks_.remove(guid);
-        record(DELETED, guid, mo);
+        change(s, new Runnable() {
+            public void run() {
+                ModelObject mo = (ModelObject) objects_.remove(guid);
+                if (mo != null) {
+                    mssLinks_.remove(guid);
+                    record(DELETED, guid, mo);
+                }
+            }
+        });
         return 1;
     }
 
@@ -658,6 +951,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         if (discovery_ != null) {
             throw new DiscoveryInProgressException(discovery_);
         }
+        if (!discoveryEnabled_) {
+            throw new RemoteException("Discovery is disabled.");
+        }
         discovery_ = "Discovery run " + (runName == null ? "" : runName + " ") + "of " + scope + " running since "
             + new Date();
     }
@@ -690,7 +986,8 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     public synchronized String status(String sessionId) throws RemoteException {
         session(sessionId);
-        return discovery_ == null ? "No discovery run is in progress." : discovery_;
+        return (discovery_ == null ? "No discovery run is in progress." : discovery_)
+            + (scopesSynchronized_ == null ? "" : "\nScopes synchronized at " + scopesSynchronized_ + ".");
     }
 
     public synchronized long createVersion(String name, String description, String sessionId) throws RemoteException {
@@ -707,6 +1004,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     public synchronized void deleteVersion(long versionId, String sessionId) throws RemoteException {
         session(sessionId);
+        if (versionId == 0) {
+            throw new RemoteException("The master version can not be deleted.");
+        }
         for (Iterator it = versions_.iterator(); it.hasNext();) {
             if (((TopologyVersion) it.next()).getVersion() == versionId) {
                 it.remove();
@@ -775,6 +1075,562 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return new ResultMetaImpl((String[]) names.toArray(new String[names.size()]));
     }
 
+    // ---- changes --
+
+    public synchronized Guid[] update(String sessionId, ModelObject[] objects, Guid mss) throws RemoteException {
+        return save(session(sessionId), objects, mss);
+    }
+
+    public synchronized Guid[] add(String sessionId, ModelObject[] objects, Guid mss) throws ApiException, RemoteException {
+        for (int i = 0; i < objects.length; i++) {
+            if (guidOf(objects[i]) != null && objects_.containsKey(guidOf(objects[i]))) {
+                throw new ApiException("The object " + guidOf(objects[i]) + " exists already.");
+            }
+        }
+        return save(session(sessionId), objects, mss);
+    }
+
+    /**
+     * Sets the attributes that are set in each object on the stored object of its guid, keeping
+     * the others; an object that is not stored yet is created. The guid given (or made) of each
+     * object, to the guid of the object it went into.
+     */
+    public synchronized Map updateMerge(String sessionId, final ModelObject[] objects, Guid mss) throws RemoteException {
+        Session s = session(sessionId);
+        ModelObject[] merged = new ModelObject[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            ModelObject stored = (ModelObject) objects_.get(guidOf(objects[i]));
+            merged[i] = stored == null ? objects[i] : merge(stored, objects[i]);
+        }
+        Guid[] guids = save(s, merged, mss);
+        Map result = new HashMap();
+        for (int i = 0; i < guids.length; i++) {
+            result.put(guids[i], guids[i]);
+        }
+        return result;
+    }
+
+    /** A copy of the stored object with the attributes the other has set. */
+    private static ModelObject merge(ModelObject stored, ModelObject other) {
+        ModelObject copy = (ModelObject) ModelFactory.newInstance(stored, 1);
+        Class intf = InterfaceIntrospector.getModelObjectInterface(other);
+        Method[] methods = intf.getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            String name = methods[i].getName();
+            if (!name.startsWith("get") || methods[i].getParameterTypes().length > 0) {
+                continue;
+            }
+            try {
+                Object value = methods[i].invoke(other, new Object[0]);
+                intf.getMethod("set" + name.substring(3), new Class[] { methods[i].getReturnType() }).invoke(copy,
+                    new Object[] { value });
+            } catch (Exception e) {
+                // not set in the other, or not settable: the stored value stays
+            }
+        }
+        return copy;
+    }
+
+    /** The stored object's copy with the array attribute changed, saved now or at the commit. */
+    private void changeArray(String sessionId, Guid guid, String attribute, Guid[] ids, boolean add) throws RemoteException {
+        Session s = session(sessionId);
+        ModelObject stored = (ModelObject) objects_.get(guid);
+        if (stored == null) {
+            throw new RemoteException("No object has the guid " + guid);
+        }
+        Class intf = InterfaceIntrospector.getModelObjectInterface(stored);
+        String name = Character.toUpperCase(attribute.charAt(0)) + attribute.substring(1);
+        try {
+            Method getter = intf.getMethod("get" + name, new Class[0]);
+            Class type = getter.getReturnType();
+            if (!type.isArray()) {
+                throw new RemoteException(attribute + " of " + intf.getName() + " is not an array");
+            }
+            List items = new ArrayList();
+            if (((Boolean) intf.getMethod("has" + name, new Class[0]).invoke(stored, new Object[0])).booleanValue()) {
+                items.addAll(Arrays.asList((Object[]) getter.invoke(stored, new Object[0])));
+            }
+            List given = Arrays.asList(ids);
+            for (Iterator it = items.iterator(); it.hasNext();) {
+                if (given.contains(guidOf((ModelObject) it.next()))) {
+                    it.remove();
+                }
+            }
+            for (int i = 0; add && i < ids.length; i++) {
+                Object item = objects_.get(ids[i]);
+                if (!type.getComponentType().isInstance(item)) {
+                    throw new RemoteException("No " + type.getComponentType().getName() + " has the guid " + ids[i]);
+                }
+                items.add(item);
+            }
+            ModelObject copy = (ModelObject) ModelFactory.newInstance(stored, 1);
+            intf.getMethod("set" + name, new Class[] { type }).invoke(copy,
+                new Object[] { items.toArray((Object[]) java.lang.reflect.Array.newInstance(type.getComponentType(), 0)) });
+            save(s, new ModelObject[] { copy }, null);
+        } catch (RemoteException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RemoteException(intf.getName() + " has no array attribute " + attribute, e);
+        }
+    }
+
+    public synchronized void addArrayElements(String sessionId, Guid guid, String attribute, Guid[] ids, Guid mss)
+        throws RemoteException {
+        changeArray(sessionId, guid, attribute, ids, true);
+    }
+
+    public synchronized void removeArrayElements(String sessionId, Guid guid, String attribute, Guid[] ids, Guid mss)
+        throws RemoteException {
+        changeArray(sessionId, guid, attribute, ids, false);
+    }
+
+    public synchronized void deleteMssObjLink(String sessionId, Guid guid, Guid mss) throws RemoteException {
+        Session s = session(sessionId);
+        final Set links = (Set) mssLinks_.get(guid);
+        final Guid from = mss;
+        if (links != null) {
+            change(s, new Runnable() {
+                public void run() {
+                    links.remove(from);
+                }
+            });
+        }
+    }
+
+    public synchronized void beginTransaction(String sessionId, int timeout) throws ApiException, RemoteException {
+        Session s = session(sessionId);
+        if (s.pending != null) {
+            throw new ApiException("A transaction is open already.");
+        }
+        s.pending = new ArrayList();
+    }
+
+    public synchronized void commitTransaction(String sessionId) throws ApiException, RemoteException {
+        Session s = session(sessionId);
+        if (s.pending == null) {
+            throw new ApiException("No transaction is open.");
+        }
+        List pending = s.pending;
+        s.pending = null;
+        for (int i = 0; i < pending.size(); i++) {
+            ((Runnable) pending.get(i)).run();
+        }
+    }
+
+    public synchronized void rollback(String sessionId) throws ApiException, RemoteException {
+        Session s = session(sessionId);
+        if (s.pending == null) {
+            throw new ApiException("No transaction is open.");
+        }
+        s.pending = null;
+    }
+
+    // ---- metadata: from the model interfaces --
+
+    /** The model classes the program has, of the names the lookup table knows. */
+    private static List modelClasses() {
+        TreeSet names = new TreeSet(ApiLookup.getMap().values());
+        List list = new ArrayList();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            try {
+                list.add(Class.forName((String) it.next()));
+            } catch (Throwable e) {
+                // not in this program
+            }
+        }
+        return list;
+    }
+
+    private static String shortName(Class cls) {
+        return cls.getName().substring(cls.getName().lastIndexOf('.') + 1);
+    }
+
+    /** The class, its base model interface, and its attributes (with flatten, the inherited ones too). */
+    private static ObjectClass meta(Class cls, boolean flatten) {
+        ObjectClass oc = (ObjectClass) ModelFactory.newInstance(ObjectClass.class);
+        oc.setName(cls.getName());
+        oc.setDisplayString("displaystring_" + shortName(cls).toLowerCase());
+        Class[] bases = cls.getInterfaces();
+        for (int i = 0; i < bases.length; i++) {
+            if (ModelObject.class.isAssignableFrom(bases[i])) {
+                oc.setBaseClass(bases[i].getName());
+                break;
+            }
+        }
+        TreeSet names = new TreeSet();
+        Method[] methods = flatten ? cls.getMethods() : cls.getDeclaredMethods();
+        for (int i = 0; i < methods.length; i++) {
+            String n = methods[i].getName();
+            if (n.startsWith("has") && n.length() > 3 && methods[i].getParameterTypes().length == 0) {
+                names.add(n.substring(3));
+            }
+        }
+        List attributes = new ArrayList();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            ObjectAttribute oa = (ObjectAttribute) ModelFactory.newInstance(ObjectAttribute.class);
+            oa.setName(name);
+            oa.setDisplayString("displaystring_" + shortName(cls).toLowerCase() + "_" + name.toLowerCase());
+            attributes.add(oa);
+        }
+        oc.setObjectAttributes((ObjectAttribute[]) attributes.toArray(new ObjectAttribute[attributes.size()]));
+        return oc;
+    }
+
+    public ObjectClass getMetaData(String className, boolean flatten) throws ApiException, RemoteException {
+        try {
+            return meta(modelClass(className), flatten);
+        } catch (ObjectNotExistsException e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public ObjectClass[] getAllMeta(boolean flatten) throws ApiException, RemoteException {
+        List classes = modelClasses();
+        ObjectClass[] result = new ObjectClass[classes.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = meta((Class) classes.get(i), flatten);
+        }
+        return result;
+    }
+
+    public String[] getClassNames(String sessionId) throws RemoteException {
+        session(sessionId);
+        List classes = modelClasses();
+        String[] names = new String[classes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((Class) classes.get(i)).getName();
+        }
+        return names;
+    }
+
+    public synchronized ResultMetaData getResultMetaData(String sessionId, String className, LinkedHashMap attributes)
+        throws ApiException, RemoteException {
+        if (attributes == null) {
+            return getResultMetaData(sessionId, className);
+        }
+        session(sessionId);
+        return new ResultMetaImpl((String[]) attributes.keySet().toArray(new String[attributes.size()]));
+    }
+
+    // ---- extended attributes, per version --
+
+    private List definitions(long version) {
+        Long key = Long.valueOf(version);
+        if (!extendedMeta_.containsKey(key)) {
+            extendedMeta_.put(key, new ArrayList());
+        }
+        return (List) extendedMeta_.get(key);
+    }
+
+    public synchronized void defineExtendedAttributeMeta(long version, UserDataMeta meta) throws ApiException, RemoteException {
+        try {
+            modelClass(meta.getClassName());
+            for (Iterator it = definitions(version).iterator(); it.hasNext();) {
+                UserDataMeta d = (UserDataMeta) it.next();
+                if (d.getClassName().equals(meta.getClassName()) && d.getName().equals(meta.getName())) {
+                    throw new ApiException("The extended attribute " + meta.getName() + " is defined already.");
+                }
+            }
+        } catch (AttributeNotSetException e) {
+            throw new ApiException("An extended attribute needs a name and a class: " + e.getMessage());
+        } catch (ObjectNotExistsException e) {
+            throw new ApiException(e.getMessage());
+        }
+        if (guidOf(meta) == null) {
+            meta.setGuid(newGuid());
+        }
+        definitions(version).add(meta);
+    }
+
+    /** The extended attributes defined for the class or a class it extends. */
+    public synchronized UserDataMeta[] getExtendedAttributeMeta(long version, String className) throws ApiException, RemoteException {
+        Class cls;
+        try {
+            cls = modelClass(className);
+        } catch (ObjectNotExistsException e) {
+            throw new ApiException(e.getMessage());
+        }
+        List result = new ArrayList();
+        for (Iterator it = definitions(version).iterator(); it.hasNext();) {
+            UserDataMeta d = (UserDataMeta) it.next();
+            try {
+                if (modelClass(d.getClassName()).isAssignableFrom(cls)) {
+                    result.add(d);
+                }
+            } catch (Exception e) {
+                // a definition of a class no longer known
+            }
+        }
+        return (UserDataMeta[]) result.toArray(new UserDataMeta[result.size()]);
+    }
+
+    public synchronized void setExtendedAttributes(String sessionId, long version, Guid guid, AttrNameValue[] values)
+        throws ApiException, RemoteException {
+        session(sessionId);
+        ModelObject mo = (ModelObject) objects_.get(guid);
+        if (mo == null) {
+            throw new ApiException("No object has the guid " + guid);
+        }
+        UserDataMeta[] defined = getExtendedAttributeMeta(version, InterfaceIntrospector.getModelObjectInterface(mo).getName());
+        Set names = new HashSet();
+        for (int i = 0; i < defined.length; i++) {
+            try {
+                names.add(defined[i].getName());
+            } catch (AttributeNotSetException e) {
+                // every definition has a name
+            }
+        }
+        String key = version + "/" + guid;
+        Map stored = (Map) extendedValues_.get(key);
+        if (stored == null) {
+            extendedValues_.put(key, stored = new LinkedHashMap());
+        }
+        for (int i = 0; i < values.length; i++) {
+            if (!names.contains(values[i].getName())) {
+                throw new ApiException("No extended attribute " + values[i].getName() + " is defined for " + guid);
+            }
+        }
+        for (int i = 0; i < values.length; i++) {
+            stored.put(values[i].getName(), values[i].getValue());
+        }
+    }
+
+    public synchronized AttrNameValue[] getExtendedAttributes(String sessionId, long version, Guid guid)
+        throws ApiException, RemoteException {
+        session(sessionId);
+        Map stored = (Map) extendedValues_.get(version + "/" + guid);
+        List result = new ArrayList();
+        for (Iterator it = stored == null ? Collections.emptyIterator() : stored.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            result.add(new AttrNameValue((String) e.getKey(), (String) e.getValue()));
+        }
+        return (AttrNameValue[]) result.toArray(new AttrNameValue[result.size()]);
+    }
+
+    /** Removes the definition and the values set for it. */
+    public synchronized void removeExtendedAttributeMeta(String sessionId, long version, String className, Guid metaId)
+        throws ApiException, RemoteException {
+        session(sessionId);
+        for (Iterator it = definitions(version).iterator(); it.hasNext();) {
+            UserDataMeta d = (UserDataMeta) it.next();
+            try {
+                if (metaId.equals(guidOf(d)) && d.getClassName().equals(className)) {
+                    it.remove();
+                    for (Iterator v = extendedValues_.entrySet().iterator(); v.hasNext();) {
+                        Map.Entry e = (Map.Entry) v.next();
+                        if (((String) e.getKey()).startsWith(version + "/")) {
+                            ((Map) e.getValue()).remove(d.getName());
+                        }
+                    }
+                    return;
+                }
+            } catch (AttributeNotSetException e) {
+                // every definition has a class and a name
+            }
+        }
+        throw new ApiException("No extended attribute " + metaId + " is defined for " + className);
+    }
+
+    // ---- the domain and the rest --
+
+    /** Sets the port the server listens on; it has no web server, so no web ports are set. */
+    public CMDBDomain updateDomainPorts(CMDBDomain domain) throws RemoteException {
+        domain.setRmiPort(sockets_.port);
+        return domain;
+    }
+
+    public int getRmiPort() throws RemoteException {
+        return sockets_.port;
+    }
+
+    /** Whether this server stands for an enterprise CMDB: the setting com.seldelor.api.ecmdb. */
+    public boolean isECMDB(String sessionId) throws ApiException, RemoteException {
+        session(sessionId);
+        return Props.getBooleanProperty("com.seldelor.api.ecmdb", false);
+    }
+
+    /** The enterprise data manager of this server; it answers ping. */
+    private static class EDM extends UnicastRemoteObject implements EDMInterface {
+        private static final long serialVersionUID = 1L;
+
+        EDM() throws RemoteException {
+            super(0, null, new LoopbackSockets());
+        }
+
+        public boolean ping() {
+            return true;
+        }
+    }
+
+    public synchronized EDMInterface getEDM(String sessionId) throws RemoteException {
+        session(sessionId);
+        if (edm_ == null) {
+            edm_ = new EDM();
+        }
+        return (EDMInterface) UnicastRemoteObject.toStub(edm_);
+    }
+
+    /** The attributes of the class that stored objects of it hold values of. */
+    public synchronized String[] getAttributesWithReplacementValues(String sessionId, String className)
+        throws ApiException, RemoteException {
+        session(sessionId);
+        ObjectClass oc = getMetaData(className, true);
+        TreeSet names = new TreeSet();
+        try {
+            ObjectAttribute[] attributes = oc.getObjectAttributes();
+            for (int i = 0; i < attributes.length; i++) {
+                if (getReplacementValues(sessionId, className, attributes[i].getName()).length > 0) {
+                    names.add(attributes[i].getName());
+                }
+            }
+        } catch (AttributeNotSetException e) {
+            throw new ApiException(e.getMessage());
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
+    /** The values the stored objects of the class hold for the attribute, each once, in order. */
+    public synchronized String[] getReplacementValues(String sessionId, String className, String attribute)
+        throws ApiException, RemoteException {
+        session(sessionId);
+        List objects;
+        try {
+            objects = candidates(modelClass(className));
+        } catch (ObjectNotExistsException e) {
+            throw new ApiException(e.getMessage());
+        }
+        TreeSet values = new TreeSet();
+        for (int i = 0; i < objects.size(); i++) {
+            String value = valueOf((ModelObject) objects.get(i), attribute);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return (String[]) values.toArray(new String[values.size()]);
+    }
+
+    /**
+     * The number of stored objects of each class, a line each; kept until the next call that is
+     * not cached, and written into the file when one is named.
+     */
+    public synchronized String getInventorySummary(boolean cached, String fileName) throws RemoteException {
+        if (!cached || inventorySummary_ == null) {
+            Map counts = new java.util.TreeMap();
+            for (Iterator it = objects_.values().iterator(); it.hasNext();) {
+                String name = InterfaceIntrospector.getModelObjectInterface((ModelObject) it.next()).getName();
+                counts.put(name, Integer.valueOf(counts.containsKey(name) ? ((Integer) counts.get(name)).intValue() + 1 : 1));
+            }
+            StringBuffer buf = new StringBuffer();
+            for (Iterator it = counts.entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                buf.append(e.getKey()).append('\t').append(e.getValue()).append('\n');
+            }
+            inventorySummary_ = buf.toString();
+        }
+        if (fileName != null) {
+            try {
+                java.nio.file.Files.write(new java.io.File(fileName).toPath(), inventorySummary_.getBytes("UTF-8"));
+            } catch (IOException e) {
+                throw new RemoteException("The summary can not be written to " + fileName, e);
+            }
+        }
+        return inventorySummary_;
+    }
+
+    /**
+     * Makes a relationship object for each reference of a stored object to another, of the
+     * relationship class the attribute names where the model has one, else core.Relationship.
+     */
+    public synchronized void generateExplicitRelationships() throws RemoteException {
+        Set known = new HashSet();
+        List objects = new ArrayList(objects_.values());
+        for (int i = 0; i < objects.size(); i++) {
+            if (objects.get(i) instanceof Relationship) {
+                Relationship r = (Relationship) objects.get(i);
+                try {
+                    known.add(guidOf(r.getSource()) + " " + guidOf(r.getTarget()));
+                } catch (AttributeNotSetException e) {
+                    // a relationship without ends joins nothing
+                }
+            }
+        }
+        for (int i = 0; i < objects.size(); i++) {
+            ModelObject source = (ModelObject) objects.get(i);
+            if (source instanceof Relationship) {
+                continue;
+            }
+            Object[] targets = references(source);
+            for (int j = 0; j < targets.length; j++) {
+                ModelObject target = (ModelObject) targets[j];
+                if (known.add(guidOf(source) + " " + guidOf(target))) {
+                    Relationship r = (Relationship) ModelFactory.newInstance(Relationship.class);
+                    r.setSource(source);
+                    r.setTarget(target);
+                    Set seen = new HashSet();
+                    store(r, null, seen);
+                }
+            }
+        }
+    }
+
+    // ---- control --
+
+    public void startDiscovery(String sessionId, Guid[] guids, String runName)
+        throws DiscoveryInProgressException, RemoteException {
+        startRun(sessionId, runName, "the objects " + Arrays.asList(guids));
+    }
+
+    public synchronized void enableDiscovery() throws ApiException, RemoteException {
+        discoveryEnabled_ = true;
+    }
+
+    public synchronized void disableDiscovery() throws ApiException, RemoteException {
+        discoveryEnabled_ = false;
+    }
+
+    /** The stand-in has no discovery proxies: the time of the synchronization is recorded. */
+    public synchronized void synchScopes(String sessionId) throws DiscoveryInProgressException, RemoteException {
+        session(sessionId);
+        if (discovery_ != null) {
+            throw new DiscoveryInProgressException(discovery_);
+        }
+        scopesSynchronized_ = new Date();
+    }
+
+    /** Changes are applied when they are made (or committed), so none are waiting. */
+    public void processChanges() throws ApiException, RemoteException {
+    }
+
+    public synchronized void setAnchorHosts(String sessionId, String[] hosts) throws RemoteException {
+        session(sessionId);
+        anchorHosts_ = hosts;
+    }
+
+    public synchronized String[] getAnchorHosts(String sessionId) throws RemoteException {
+        session(sessionId);
+        return anchorHosts_;
+    }
+
+    public synchronized void setAnchorPort(String sessionId, int port) throws RemoteException {
+        session(sessionId);
+        anchorPort_ = port;
+    }
+
+    public synchronized int getAnchorPort(String sessionId) throws RemoteException {
+        session(sessionId);
+        return anchorPort_;
+    }
+
+    /** The locale of the texts the session is sent, such as the dates of its change history. */
+    public synchronized void registerLocale(String sessionId, Locale locale) throws RemoteException {
+        session(sessionId).locale = locale;
+    }
+
+    public synchronized void unregisterLocale(String sessionId) throws RemoteException {
+        session(sessionId).locale = Locale.getDefault();
+    }
+
     // ---- operations no client job calls yet --
 
     public void addAccess(String token, Principal userId, Resource resourceOwnerObj, String permissionDefinitionId, String[] permissionsToCheck)
@@ -805,16 +1661,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public void assignPersonInRoleToAccessCollection(String token, Person person, Role role, Guid[] accessCollectionIds)
         throws ApiException, RemoteException {
         throw unsupported("assignPersonInRoleToAccessCollection");
-    }
-
-    public void beginTransaction(String tableName, int versionId)
-        throws ApiException, RemoteException {
-        throw unsupported("beginTransaction");
-    }
-
-    public void commitTransaction(String id)
-        throws ApiException, RemoteException {
-        throw unsupported("commitTransaction");
     }
 
     public void deleteAccess(String token, Principal userId, Resource resourceOwnerObj, String permissionDefinitionId, String[] permissionsToCheck)
@@ -882,11 +1728,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("removePersonInRoleToAccessCollection");
     }
 
-    public void rollback(String apiKey)
-        throws ApiException, RemoteException {
-        throw unsupported("rollback");
-    }
-
     public void addLookupAttributes(Entry[] attributes)
         throws RemoteException {
         throw unsupported("addLookupAttributes");
@@ -940,11 +1781,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public long getMaxMemory()
         throws RemoteException {
         throw unsupported("getMaxMemory");
-    }
-
-    public int getRmiPort()
-        throws RemoteException {
-        throw unsupported("getRmiPort");
     }
 
     public long getTotalMemory()
@@ -1007,16 +1843,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("shutdown");
     }
 
-    public Guid[] add(String token, ModelObject[] objects, Guid ownerId)
-        throws ApiException, RemoteException {
-        throw unsupported("add");
-    }
-
-    public void addArrayElements(String token, Guid propertyId, String arrayName, Guid[] ids, Guid ownerId)
-        throws RemoteException {
-        throw unsupported("addArrayElements");
-    }
-
     public ComparisonResult compare(String token, ModelObject originalObj, ModelObject[] versionObjs, CompareOptions options)
         throws ObjectClassMismatchException, ApiException, RemoteException {
         throw unsupported("compare");
@@ -1025,26 +1851,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public ComparisonResult compare(String token, ObjectRef originalObjRef, ObjectRef[] versionObjRefs, CompareOptions options)
         throws ObjectClassMismatchException, ApiException, RemoteException {
         throw unsupported("compare");
-    }
-
-    public void defineExtendedAttributeMeta(long ticket, UserDataMeta userData)
-        throws ApiException, RemoteException {
-        throw unsupported("defineExtendedAttributeMeta");
-    }
-
-    public void deleteMssObjLink(String errorInstruction, Guid id, Guid mssId)
-        throws RemoteException {
-        throw unsupported("deleteMssObjLink");
-    }
-
-    public void disableDiscovery()
-        throws ApiException, RemoteException {
-        throw unsupported("disableDiscovery");
-    }
-
-    public void enableDiscovery()
-        throws ApiException, RemoteException {
-        throw unsupported("enableDiscovery");
     }
 
     public List evaluateGuids(String sessionToken, ModelObject changesTemplate)
@@ -1072,31 +1878,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("findImpactedBusinessServices");
     }
 
-    public void generateExplicitRelationships()
-        throws RemoteException {
-        throw unsupported("generateExplicitRelationships");
-    }
-
-    public ObjectClass[] getAllMeta(boolean includeHistorySupportingClasses)
-        throws ApiException, RemoteException {
-        throw unsupported("getAllMeta");
-    }
-
-    public String[] getAnchorHosts(String sessionToken)
-        throws RemoteException {
-        throw unsupported("getAnchorHosts");
-    }
-
-    public int getAnchorPort(String sessionToken)
-        throws RemoteException {
-        throw unsupported("getAnchorPort");
-    }
-
-    public String[] getAttributesWithReplacementValues(String sessionToken, String className)
-        throws ApiException, RemoteException {
-        throw unsupported("getAttributesWithReplacementValues");
-    }
-
     public AuthMap getAuthMap(String sessionToken)
         throws RemoteException {
         throw unsupported("getAuthMap");
@@ -1107,41 +1888,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("getBlobInfo");
     }
 
-    public String getChangeHistory(String sessionToken, Guid[] guids, long startVersion, long endVersion, int limit, boolean allVersions)
-        throws RemoteException {
-        throw unsupported("getChangeHistory");
-    }
-
-    public String getChangeHistory(String sessionToken, Guid[] guids, long startVersion, long endVersion, boolean allVersions)
-        throws RemoteException {
-        throw unsupported("getChangeHistory");
-    }
-
-    public ChangeHistory[] getChangeHistoryInJava(String sessionToken, Guid guid, long startVersion, long endVersion, boolean allVersions)
-        throws RemoteException {
-        throw unsupported("getChangeHistoryInJava");
-    }
-
-    public ChangeHistory[] getChangeHistoryInJava(String sessionToken, Guid[] guids, long startVersion, long endVersion, int limit, boolean allVersions)
-        throws RemoteException {
-        throw unsupported("getChangeHistoryInJava");
-    }
-
-    public ChangeHistory[] getChangeHistoryInJava(String sessionToken, Guid[] guids, long startVersion, long endVersion, boolean allVersions)
-        throws RemoteException {
-        throw unsupported("getChangeHistoryInJava");
-    }
-
-    public String[] getChangedClasses(long startVersion, long endVersion, int limit)
-        throws RemoteException {
-        throw unsupported("getChangedClasses");
-    }
-
-    public String[] getClassNames(String sessionToken)
-        throws RemoteException {
-        throw unsupported("getClassNames");
-    }
-
     public DetailPanelModel getDetailsPanel(String sessionToken, Guid guid, long version)
         throws ApiException, RemoteException {
         throw unsupported("getDetailsPanel");
@@ -1150,21 +1896,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public DetailPanelModel getDetailsPanel(String sessionToken, Guid guid, long version, Locale locale)
         throws ApiException, RemoteException {
         throw unsupported("getDetailsPanel");
-    }
-
-    public EDMInterface getEDM(String string1)
-        throws RemoteException {
-        throw unsupported("getEDM");
-    }
-
-    public UserDataMeta[] getExtendedAttributeMeta(long l, String string1)
-        throws ApiException, RemoteException {
-        throw unsupported("getExtendedAttributeMeta");
-    }
-
-    public AttrNameValue[] getExtendedAttributes(String string1, long l, Guid guid)
-        throws ApiException, RemoteException {
-        throw unsupported("getExtendedAttributes");
     }
 
     public TopologyGraphModel getGraphView(String string1, ViewDefiner viewdefiner)
@@ -1182,39 +1913,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("getGuidAliases");
     }
 
-    public String getInventorySummary(boolean flag, String string1)
-        throws RemoteException {
-        throw unsupported("getInventorySummary");
-    }
-
-    public ObjectClass getMetaData(String string1, boolean flag)
-        throws ApiException, RemoteException {
-        throw unsupported("getMetaData");
-    }
-
     public HashMap getMetaInfo(String string1)
         throws RemoteException {
         throw unsupported("getMetaInfo");
-    }
-
-    public String getPropagatedChanges(String string1, long l)
-        throws RemoteException {
-        throw unsupported("getPropagatedChanges");
-    }
-
-    public ChangeHistory[] getPropagatedChangesInJava(String string1, long l)
-        throws RemoteException {
-        throw unsupported("getPropagatedChangesInJava");
-    }
-
-    public String[] getReplacementValues(String string1, String string2, String string3)
-        throws ApiException, RemoteException {
-        throw unsupported("getReplacementValues");
-    }
-
-    public ResultMetaData getResultMetaData(String string1, String string2, LinkedHashMap linkedhashmap)
-        throws ApiException, RemoteException {
-        throw unsupported("getResultMetaData");
     }
 
     public TopologyTreeModel getTreeView(String string1, ViewDefiner viewdefiner)
@@ -1227,11 +1928,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("getUser");
     }
 
-    public boolean isECMDB(String string1)
-        throws ApiException, RemoteException {
-        throw unsupported("isECMDB");
-    }
-
     public String login(long l, long l2)
         throws RemoteException {
         throw unsupported("login");
@@ -1242,49 +1938,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("login");
     }
 
-    public void processChanges()
-        throws ApiException, RemoteException {
-        throw unsupported("processChanges");
-    }
-
-    public void registerLocale(String apiKey, Locale locale)
-        throws RemoteException {
-        throw unsupported("registerLocale");
-    }
-
-    public void removeArrayElements(String sessionId, Guid arrayId, String fieldName, Guid[] relations, Guid childClass)
-        throws RemoteException {
-        throw unsupported("removeArrayElements");
-    }
-
-    public void removeExtendedAttributeMeta(String sessionId, long masterVersion, String className, Guid attrMetaId)
-        throws ApiException, RemoteException {
-        throw unsupported("removeExtendedAttributeMeta");
-    }
-
-    public void setAnchorHosts(String apiKey, String[] anchorHosts)
-        throws RemoteException {
-        throw unsupported("setAnchorHosts");
-    }
-
-    public void setAnchorPort(String apiKey, int anchorPort)
-        throws RemoteException {
-        throw unsupported("setAnchorPort");
-    }
-
     public void setAuthMap(String apiKey, com.seldelor.platform.security.auth.AuthMap authMap)
         throws RemoteException {
         throw unsupported("setAuthMap");
-    }
-
-    public void setExtendedAttributes(String sessionId, long masterVersion, Guid modelId, com.seldelor.proxy.api.common.AttrNameValue[] attrArray)
-        throws ApiException, RemoteException {
-        throw unsupported("setExtendedAttributes");
-    }
-
-    public void startDiscovery(String sessionId, Guid[] ids, String credId)
-        throws com.seldelor.discover.manager.DiscoveryInProgressException, RemoteException {
-        throw unsupported("startDiscovery");
     }
 
     public void startExport(String apiKey, String destinationPath)
@@ -1305,30 +1961,5 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public void stopImport(String sourceFile, boolean zap)
         throws RemoteException {
         throw unsupported("stopImport");
-    }
-
-    public void synchScopes(String sessionId)
-        throws com.seldelor.discover.manager.DiscoveryInProgressException, RemoteException {
-        throw unsupported("synchScopes");
-    }
-
-    public void unregisterLocale(String apiKey)
-        throws RemoteException {
-        throw unsupported("unregisterLocale");
-    }
-
-    public Guid[] update(String sessionId, ModelObject[] objects, Guid updateTenantId)
-        throws RemoteException {
-        throw unsupported("update");
-    }
-
-    public com.seldelor.platform.model.domain.CMDBDomain updateDomainPorts(com.seldelor.platform.model.domain.CMDBDomain domain)
-        throws RemoteException {
-        throw unsupported("updateDomainPorts");
-    }
-
-    public Map updateMerge(String sessionId, ModelObject[] objects, Guid updateTenantId)
-        throws RemoteException {
-        throw unsupported("updateMerge");
     }
 }

@@ -216,41 +216,51 @@ public class ControlApiImpl extends DataApiImpl implements ControlApi {
 	}
 
 	/**
-	 * Not supported; does nothing.
-	 * 
-	 * 
+	 * Sets the anchor hosts on the server.
 	 */
 
 	public void setAnchorHosts(String[] hosts) throws ApiException {
-
+		try {
+			api_.setAnchorHosts(session_id_, hosts);
+		} catch (RemoteException e) {
+			throw new ApiException(e.toString(), e);
+		}
 	}
 
 	/**
-	 * Not supported; does nothing.
+	 * Sets the anchor port on the server.
 	 * 
 	 *  @param port Port number
 	 *  
 	 */
 	public void setAnchorPort(int port) throws ApiException {
-
+		try {
+			api_.setAnchorPort(session_id_, port);
+		} catch (RemoteException e) {
+			throw new ApiException(e.toString(), e);
+		}
 	}
 
 	/**
-	 * Not supported.
-	 * 
-	 * @return always null
+	 * @return the anchor hosts of the server
 	 */
 	public String[] getAnchorHosts() throws ApiException {
-		return null;
+		try {
+			return api_.getAnchorHosts(session_id_);
+		} catch (RemoteException e) {
+			throw new ApiException(e.toString(), e);
+		}
 	}
 
 	/**
-	 * Not supported.
-	 * 
-	 * @return always 0
+	 * @return the anchor port of the server
 	 */
 	public int getAnchorPort() throws ApiException {
-		return 0;
+		try {
+			return api_.getAnchorPort(session_id_);
+		} catch (RemoteException e) {
+			throw new ApiException(e.toString(), e);
+		}
 	}
 
 	/**
@@ -380,9 +390,6 @@ public class ControlApiImpl extends DataApiImpl implements ControlApi {
 
 	}
 
-	public String toString() {
-		return null;
-	}
 
 	public void processChanges() throws ApiException {
 

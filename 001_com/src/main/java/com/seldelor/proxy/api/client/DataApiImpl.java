@@ -2040,7 +2040,11 @@ public class DataApiImpl implements DataApi {
     public String getInventorySummary(boolean cached, String fileName)
 	throws ApiException
     {
-	return null;
+        try {
+            return this.api_.getInventorySummary(cached, fileName);
+        } catch (java.rmi.RemoteException ex) {
+            throw new ApiException(ex.toString(), ex);
+        }
     }
         
     /**

@@ -15,4 +15,8 @@ public interface ObjectAttribute extends ModelObject
     public EnumerationType getEnumType() throws AttributeNotSetException;
     public void setEnumType(EnumerationType x);
     public boolean hasEnumType();
+
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }

@@ -1,5 +1,6 @@
 package com.seldelor.platform.model.topology.meta;
 
+import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
 /**
@@ -7,4 +8,11 @@ import com.seldelor.platform.model.ModelObject;
  */
 public interface UserDataMeta extends ModelObject
 {
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
+
+    public String getClassName() throws AttributeNotSetException;
+    public void setClassName(String x);
+    public boolean hasClassName();
 }

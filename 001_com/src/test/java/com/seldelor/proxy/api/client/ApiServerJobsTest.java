@@ -1,0 +1,512 @@
+package com.seldelor.proxy.api.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ibm.cdb.api.ApiFactory;
+import com.seldelor.platform.jini.ServiceAccessor;
+import com.seldelor.platform.logger.LogFactory;
+import com.seldelor.platform.model.Guid;
+import com.seldelor.platform.model.ModelObject;
+import com.seldelor.platform.model.domain.CMDBDomain;
+import com.seldelor.platform.model.topology.meta.ObjectAttribute;
+import com.seldelor.platform.model.topology.meta.ObjectClass;
+import com.seldelor.platform.model.topology.meta.UserDataMeta;
+import com.seldelor.platform.model.topology.process.MSSObjectLink;
+import com.seldelor.platform.model.topology.sys.ComputerSystem;
+import com.seldelor.platform.model.topology.sys.OperatingSystem;
+import com.seldelor.proxy.api.common.AttrNameValue;
+import com.seldelor.proxy.api.util.ModelObjectFactory;
+import com.seldelor.reports.data.ChangeHistory;
+import com.seldelor.proxy.api.server.ApiServer;
+import com.seldelor.proxy.api.server.ApiServerServiceInterface;
+
+/** The API client against the stand-in API server on loopback: each ApiCLI subcommand through ApiCLI's own parsing, and the client APIs. */
+public class ApiServerJobsTest {
+
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static ApiServer server;
+    private static int port;
+
+    private static final String CS = "com.seldelor.platform.model.topology.sys.ComputerSystem";
+    private static final String MSS = "com.seldelor.platform.model.topology.process.ManagementSoftwareSystem";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("com.seldelor.api.users", "admin:secret");
+        server = ApiServer.start(port);
+        // main sets the logger up before it parses
+        Field log = ApiCLI.class.getDeclaredField("LOG");
+        log.setAccessible(true);
+        log.set(null, LogFactory.getLogger(ApiCLI.class));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** ApiCLI as admin: whether it succeeded, what it printed, what it reported. */
+    private static String[] cli(String... args) {
+        String[] all = new String[args.length + 6];
+        System.arraycopy(new String[] { "-u", "admin", "-p", "secret", "-P", String.valueOf(port) }, 0, all, 0, 6);
+        System.arraycopy(args, 0, all, 6, args.length);
+        return raw(all);
+    }
+
+    private static String[] raw(String... args) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream o = new ByteArrayOutputStream(), e = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(o, true));
+        System.setErr(new PrintStream(e, true));
+        try {
+            boolean ok = ApiCLI.parse(args);
+            return new String[] { String.valueOf(ok), o.toString(), e.toString() };
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+    }
+
+    private static String object(String cls, String guid, String body) {
+        return "    <" + cls + " guid=\"" + guid + "\">\n" + body + "    </" + cls + ">\n";
+    }
+
+    /** A file of the form import reads, holding the objects. */
+    private static File file(String... objects) throws Exception {
+        File f = tmp.newFile();
+        Files.write(f.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<results>\n" + String.join("", objects) + "</results>\n").getBytes("UTF-8"));
+        return f;
+    }
+
+    private static String system(String guid, String fqdn) {
+        return object(CS, guid, "        <Fqdn>" + fqdn + "</Fqdn>\n");
+    }
+
+    private static void assertOk(String[] r) {
+        assertEquals(r[2], "true", r[0]);
+    }
+
+    private static String aMinuteAgo() {
+        return new SimpleDateFormat("MM/dd/yy hh:mm:ss a", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 60000));
+    }
+
+    @Test
+    public void importedFilesAndDirectoriesAreFound() throws Exception {
+        assertOk(cli("import", file(system("1a000000000000000000000000000001", "one.example.com")).toURI().toString()));
+        File dir = tmp.newFolder();
+        Files.write(new File(dir, "two.xml").toPath(), Files.readAllBytes(file(system("1a000000000000000000000000000002", "two.example.com")).toPath()));
+        String[] r = cli("import", dir.toURI().toString());
+        assertOk(r);
+        assertTrue(r[1], r[1].contains("The import is done."));
+        String found = cli("find", "ComputerSystem")[1];
+        assertTrue(found, found.contains("<Fqdn>one.example.com</Fqdn>") && found.contains("<Fqdn>two.example.com</Fqdn>"));
+        assertTrue(found, found.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<results ") && found.trim().endsWith("</results>"));
+    }
+
+    @Test
+    public void findTakesAGuidAnMssAndAnOutputFile() throws Exception {
+        assertOk(cli("import", file(object(MSS, "1b0000000000000000000000000000ff", "        <MSSName>scanner-b</MSSName>\n")).toURI().toString()));
+        assertOk(cli("import", "--", "-n", "scanner-b", file(system("1b000000000000000000000000000001", "reported.example.com")).toURI().toString()));
+        assertOk(cli("import", file(system("1b000000000000000000000000000002", "other.example.com")).toURI().toString()));
+        String one = cli("find", "--", "-g", "1b000000000000000000000000000002")[1];
+        assertTrue(one, one.contains("<Fqdn>other.example.com</Fqdn>") && !one.contains("reported.example.com"));
+        String byMss = cli("find", "--", "-n", "scanner-b", "ComputerSystem")[1];
+        assertTrue(byMss, byMss.contains("reported.example.com") && !byMss.contains("other.example.com"));
+        File out = new File(tmp.getRoot(), "found.xml");
+        String[] toFile = cli("find", "--", "-o", out.getPath(), "ComputerSystem");
+        assertOk(toFile);
+        assertEquals("", toFile[1]);
+        assertTrue(new String(Files.readAllBytes(out.toPath()), "UTF-8").contains("<Fqdn>reported.example.com</Fqdn>"));
+    }
+
+    @Test
+    public void findListsTheChangedObjectsAndChangesTheHistory() throws Exception {
+        String from = aMinuteAgo();
+        assertOk(cli("import", file(system("1c000000000000000000000000000001", "changed.example.com")).toURI().toString()));
+        assertOk(cli("import", file(system("1c000000000000000000000000000001", "changed-again.example.com")).toURI().toString()));
+        String changed = cli("find", "--", "-c", "1", "-f", from, "ComputerSystem")[1];
+        assertTrue(changed, changed.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<api-results>") && changed.contains("changed-again.example.com"));
+        String history = cli("changes", "1c000000000000000000000000000001", from)[1];
+        assertTrue(history, history.contains("type=\"created\"") && history.contains("type=\"updated\""));
+    }
+
+    @Test
+    public void exportWritesAFilePerClassThatImportReadsBack() throws Exception {
+        assertOk(cli("import", file(system("1d000000000000000000000000000001", "exported.example.com")).toURI().toString()));
+        File dir = new File(tmp.getRoot(), "export");
+        assertOk(cli("export", dir.getPath()));
+        File systems = new File(dir, CS + ".xml");
+        assertTrue(systems.isFile());
+        assertOk(cli("delete", "1d000000000000000000000000000001"));
+        assertOk(cli("import", systems.toURI().toString()));
+        assertTrue(cli("find", "--", "-g", "1d000000000000000000000000000001")[1].contains("exported.example.com"));
+    }
+
+    @Test
+    public void aDeletedObjectIsGone() throws Exception {
+        assertOk(cli("import", file(system("1e000000000000000000000000000001", "deleted.example.com")).toURI().toString()));
+        String[] r = cli("delete", "1e000000000000000000000000000001");
+        assertOk(r);
+        assertTrue(r[1], r[1].contains("The object 1e000000000000000000000000000001 was deleted."));
+        String[] gone = cli("find", "--", "-g", "1e000000000000000000000000000001");
+        assertEquals("false", gone[0]);
+        assertTrue(gone[2], gone[2].contains("No object has the guid 1e000000000000000000000000000001"));
+    }
+
+    @Test
+    public void versionsAreCreatedListedAndDeleted() throws Exception {
+        String[] created = cli("version", "--", "-c", "release-7", "the seventh");
+        assertOk(created);
+        String id = created[1].replaceAll("(?s).*Version (\\d+) was created.*", "$1");
+        assertTrue(cli("version", "getall")[1].contains(id + "\t release-7"));
+        assertOk(cli("version", "--", "-d", id));
+        assertFalse(cli("version", "getall")[1].contains("release-7"));
+    }
+
+    @Test
+    public void topologyIsClearedAndRebuilt() throws Exception {
+        assertOk(cli("import", file(system("1f000000000000000000000000000001", "cleared.example.com")).toURI().toString()));
+        assertTrue(cli("topology", "clear")[1].contains("The topology was cleared."));
+        assertEquals("<results/>", cli("find", "ComputerSystem")[1].trim());
+        assertTrue(cli("topology", "rebuild")[1].contains("The topology was rebuilt."));
+    }
+
+    @Test
+    public void aDiscoveryRunIsStartedReportedAndAborted() throws Exception {
+        assertTrue(cli("discover", "start", "10.0.0.0/255.255.255.0")[1].contains("The discovery run was started."));
+        assertTrue(cli("discover", "status")[1].contains("10.0.0.0"));
+        assertEquals("false", cli("discover", "start", "10.1.0.1")[0]);
+        assertTrue(cli("discover", "abort")[1].contains("The discovery run was aborted."));
+        assertTrue(cli("discover", "status")[1].contains("No discovery run is in progress."));
+    }
+
+    @Test
+    public void wrongPasswordsUnknownGuidsAndBadDatesAreReported() throws Exception {
+        String[] login = raw("-u", "admin", "-p", "wrong", "-P", String.valueOf(port), "version", "getall");
+        assertEquals("false", login[0]);
+        assertTrue(login[2], login[2].contains("ApiLoginException") && login[2].contains("The user name or the password is wrong."));
+        assertEquals("false", cli("delete", "1e0000000000000000000000000000ff")[0]);
+        String[] date = cli("changes", "1c000000000000000000000000000001", "yesterday");
+        assertEquals("false", date[0]);
+        assertTrue(date[2], date[2].contains("A date could not be read: Unparseable date: \"yesterday\""));
+        String[] unknown = cli("frobnicate");
+        assertEquals("false", unknown[0]);
+        assertTrue(unknown[2], unknown[2].contains("Unknown subcommand."));
+    }
+
+    @Test
+    public void theLookupServiceHandsOutTheServerAndFactorySessionsReachIt() throws Exception {
+        ServiceAccessor accessor = new ServiceAccessor(ApiServerServiceInterface.class, "127.0.0.1", port);
+        try {
+            assertNotNull(accessor.getService(5000));
+        } finally {
+            accessor.terminate();
+        }
+        ApiConnection conn = ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false);
+        ApiSession session = ApiFactory.getInstance().getSession(conn, "admin", "secret", 0L);
+        CMDBApi api = session.createCMDBApi();
+        long id = api.createVersion("from-factory", "made through ApiFactory");
+        assertEquals(id, api.getAllVersions()[api.getAllVersions().length - 1].getVersion());
+        api.close();
+    }
+
+    private static CMDBApi api() throws Exception {
+        return ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), "admin", "secret", 0L).createCMDBApi();
+    }
+
+    private static ComputerSystem computer(String guid, String name, String fqdn) throws Exception {
+        ComputerSystem cs = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        cs.setGuid(new Guid(guid));
+        cs.setName(name);
+        cs.setFqdn(fqdn);
+        return cs;
+    }
+
+    /**
+     * A cursor walks forward and back over three objects and reads values by name; it stands
+     * after the last row once next() has passed it, and previous() goes back to that row (G16).
+     */
+    @Test
+    public void aQueryCursorWalksTheResult() throws Exception {
+        CMDBApi api = api();
+        api.update(new ModelObject[] { computer("2a000000000000000000000000000001", "cursor", "c1"),
+            computer("2a000000000000000000000000000002", "cursor", "c2"), computer("2a000000000000000000000000000003", "cursor", "c3") }, null);
+        DataResultSet rs = api.executeQuery("SELECT * FROM ComputerSystem WHERE name == 'cursor'", null, null);
+        assertTrue(rs.next());
+        assertEquals("c1", rs.getString("Fqdn"));
+        assertTrue(rs.next() && rs.next());
+        assertFalse(rs.next());
+        assertTrue(rs.isAfterLast());
+        assertFalse(rs.isLast());
+        assertTrue(rs.previous());
+        assertTrue(rs.isLast());
+        assertEquals("c3", rs.getString("Fqdn"));
+        assertTrue(rs.first());
+        assertEquals("c1", rs.getString("Fqdn"));
+        assertTrue(rs.absolute(2));
+        assertEquals("c2", rs.getString("Fqdn"));
+        try {
+            rs.getString(999);
+            fail();
+        } catch (ApiException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("999"));
+        }
+        api.close();
+    }
+
+    @Test
+    public void objectsAreFoundByQueryGuidAndFilter() throws Exception {
+        CMDBApi api = api();
+        api.update(new ModelObject[] { computer("2b000000000000000000000000000001", "finder", "f1.example.com"),
+            computer("2b000000000000000000000000000002", "finder", "f2.example.com") }, null);
+        assertEquals(2, api.find("SELECT * FROM ComputerSystem WHERE name == 'finder'", 1, null, null).length);
+        assertEquals("f2.example.com", ((ComputerSystem) api.find(new Guid("2b000000000000000000000000000002"), 1, null)).getFqdn());
+        ModelObject[] jdo = api.findJDO("ComputerSystem", "fqdn == 'f1.example.com'", null, 1, null, null);
+        assertEquals(1, jdo.length);
+        assertTrue(api.findXML(new Guid("2b000000000000000000000000000001"), 4, 1, null).contains("<Fqdn>f1.example.com</Fqdn>"));
+        assertTrue(api.findXML("ComputerSystem", 1, 4, null, null).contains("<Fqdn>f2.example.com</Fqdn>"));
+        api.close();
+    }
+
+    @Test
+    public void metadataComesFromTheModelInterfaces() throws Exception {
+        CMDBApi api = api();
+        ObjectClass cs = api.getMetaData("ComputerSystem", Locale.ENGLISH);
+        assertEquals(ComputerSystem.class.getName(), cs.getName());
+        assertEquals("Computer System", cs.getDisplayString());
+        List<String> names = new ArrayList<>();
+        for (ObjectAttribute a : cs.getObjectAttributes()) {
+            names.add(a.getName());
+        }
+        assertTrue(names.toString(), names.contains("Fqdn") && names.contains("MemorySize") && !names.contains("Guid"));
+        assertTrue(names(api.getMetaData("ComputerSystem", true).getObjectAttributes()).contains("Guid"));
+        assertTrue(Arrays.asList(api.getClassNames()).contains(ComputerSystem.class.getName()));
+        assertTrue(api.getAllMetaData().length == api.getClassNames().length);
+        try {
+            api.getMetaData("NoSuchClass");
+            fail();
+        } catch (ApiException expected) {
+        }
+        api.close();
+    }
+
+    private static List<String> names(ObjectAttribute[] attributes) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (ObjectAttribute a : attributes) {
+            names.add(a.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void changesAreSeenByALaterFindAndARollbackLeavesNoTrace() throws Exception {
+        CMDBApi api = api();
+        Guid host = new Guid("2c000000000000000000000000000001"), vm = new Guid("2c000000000000000000000000000002");
+        api.add(new ModelObject[] { computer(host.toString(), "host", "host.example.com"), computer(vm.toString(), "vm", "vm.example.com") }, null);
+        ComputerSystem changed = computer(host.toString(), "host", "renamed.example.com");
+        api.update(changed, null);
+        api.addArrayElements(host, "childSystem", new Guid[] { vm }, null);
+        ComputerSystem found = (ComputerSystem) api.find(host, 2, null);
+        assertEquals("renamed.example.com", found.getFqdn());
+        assertEquals("vm.example.com", found.getChildSystem()[0].getFqdn());
+        api.removeArrayElements(host, "childSystem", new Guid[] { vm }, null);
+        assertEquals(0, ((ComputerSystem) api.find(host, 2, null)).getChildSystem().length);
+        ComputerSystem merged = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        merged.setGuid(host);
+        merged.setMemorySize(2048);
+        api.updateMerge(new ModelObject[] { merged }, null);
+        found = (ComputerSystem) api.find(host, 1, null);
+        assertEquals("renamed.example.com", found.getFqdn());
+        assertEquals(2048, found.getMemorySize());
+        try {
+            api.add(new ModelObject[] { computer(host.toString(), "again", "again.example.com") }, null);
+            fail();
+        } catch (ApiException expected) {
+        }
+        api.beginTransaction();
+        api.update(computer(host.toString(), "host", "rolled-back.example.com"), null);
+        api.delete(new Guid[] { vm }, null);
+        api.rollback();
+        assertEquals("renamed.example.com", ((ComputerSystem) api.find(host, 1, null)).getFqdn());
+        assertEquals(1, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + vm + "'", 1, null, null).length);
+        api.beginTransaction();
+        api.delete(new Guid[] { vm }, null);
+        api.commitTransaction();
+        assertEquals(0, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + vm + "'", 1, null, null).length);
+        api.close();
+    }
+
+    @Test
+    public void historyListsTheChangesInOrder() throws Exception {
+        CMDBApi api = api();
+        long start = System.currentTimeMillis();
+        Guid host = new Guid("2d000000000000000000000000000001"), vm = new Guid("2d000000000000000000000000000002");
+        ComputerSystem h = computer(host.toString(), "history", "h1.example.com");
+        h.setChildSystem(new ComputerSystem[] { computer(vm.toString(), "history-vm", "vm1.example.com") });
+        api.update(h, null);
+        api.update(computer(vm.toString(), "history-vm", "vm2.example.com"), null);
+        api.delete(new Guid[] { vm }, null);
+        long end = System.currentTimeMillis();
+        ChangeHistory[] flat = api.getChangeHistoryFlat(host, start, end);
+        assertEquals(1, flat.length);
+        assertEquals(DataApi.CREATED, flat[0].getChangeType());
+        ChangeHistory[] withHeld = api.getChangeHistory(host, start, end);
+        List<String> kinds = new ArrayList<>();
+        for (ChangeHistory c : withHeld) {
+            kinds.add(c.getGuid().toString().substring(30) + ":" + c.getChangeType());
+        }
+        assertEquals(Arrays.asList("01:0", "02:0", "02:1", "02:2"), kinds);
+        assertEquals(1, api.getChangeHistory(new Guid[] { host }, start, end, DataApi.DELETED).length);
+        assertTrue(api.getChangeHistoryInXML(vm, start, end).contains("type=\"deleted\""));
+        assertEquals(host, api.getPropagatedChanges(withHeld[2].getId())[0].getGuid());
+        assertEquals(1, api.findChanges("ComputerSystem", 1, start, end, DataApi.DELETED).length);
+        assertTrue(api.findChangesInXml("ComputerSystem", 1, start, end, DataApi.CREATED).contains("h1.example.com"));
+        assertEquals(Arrays.asList(ComputerSystem.class.getName()), Arrays.asList(api.getChangedClasses(start, end, DataApi.ANYCHANGE)));
+        api.close();
+    }
+
+    @Test
+    public void exportAndImportRoundTripRollingOverAtTheSize() throws Exception {
+        CMDBApi api = api();
+        api.update(new ModelObject[] { computer("2e000000000000000000000000000001", "export", "e1.example.com"),
+            computer("2e000000000000000000000000000002", "export", "e2.example.com") }, null);
+        File dir = tmp.newFolder();
+        api.exportData(dir, 100, null);
+        File first = new File(dir, ComputerSystem.class.getName() + ".xml");
+        assertTrue(first.isFile() && new File(dir, ComputerSystem.class.getName() + ".xml.1").isFile());
+        api.delete(new Guid[] { new Guid("2e000000000000000000000000000001"), new Guid("2e000000000000000000000000000002") }, null);
+        api.importData(dir.toURI(), false, null);
+        assertEquals(2, api.find("SELECT * FROM ComputerSystem WHERE name == 'export'", 1, null, null).length);
+        api.close();
+    }
+
+    @Test
+    public void extendedAttributesAreDefinedSetAndRead() throws Exception {
+        CMDBApi api = api();
+        Guid host = new Guid("2f000000000000000000000000000001");
+        api.update(computer(host.toString(), "extended", "x.example.com"), null);
+        UserDataMeta rack = (UserDataMeta) ModelObjectFactory.newInstance(UserDataMeta.class);
+        rack.setName("rack");
+        rack.setClassName("ComputerSystem");
+        api.defineExtendedAttributeMeta(rack);
+        UserDataMeta[] defined = api.getExtendedAttributeMeta("ComputerSystem");
+        assertEquals("rack", defined[0].getName());
+        api.setExtendedAttributes(host, new AttrNameValue[] { new AttrNameValue("rack", "R12") });
+        assertEquals("R12", api.getExtendedAttributes(host)[0].getValue());
+        try {
+            api.setExtendedAttributes(host, new AttrNameValue[] { new AttrNameValue("shelf", "3") });
+            fail();
+        } catch (ApiException expected) {
+        }
+        api.removeExtendedAttributeMeta("ComputerSystem", defined[0].getGuid());
+        assertEquals(0, api.getExtendedAttributeMeta("ComputerSystem").length);
+        assertEquals(0, api.getExtendedAttributes(host).length);
+        api.close();
+    }
+
+    @Test
+    public void theDomainAndTheServerDescribeThemselves() throws Exception {
+        CMDBApi api = api();
+        CMDBDomain domain = (CMDBDomain) ModelObjectFactory.newInstance(CMDBDomain.class);
+        domain.setGuid(new Guid("3b0000000000000000000000000000dd"));
+        ComputerSystem member = computer("3b000000000000000000000000000001", "member", "member.example.com");
+        member.setCDMSource(domain.getGuid().toString());
+        member.setOSRunning((OperatingSystem) ModelObjectFactory.newInstance(OperatingSystem.class));
+        api.update(new ModelObject[] { domain, member }, null);
+        CMDBDomain found = api.getDomain(member.getGuid());
+        assertEquals(domain.getGuid(), found.getGuid());
+        assertTrue(found.getRmiPort() > 0);
+        assertFalse(api.isECMDB());
+        assertTrue(api.getEDM().ping());
+        assertEquals("master", api.getVersion().getName());
+        assertTrue(Arrays.asList(api.getReplacementValues("ComputerSystem", "Fqdn")).contains("member.example.com"));
+        assertTrue(Arrays.asList(api.getAttributesWithReplacementValues("ComputerSystem")).contains("Fqdn"));
+        assertTrue(api.getInventorySummary(false, null).contains(CMDBDomain.class.getName() + "\t1\n"));
+        api.generateExplicitRelationships();
+        ModelObject[] relations = api.find("SELECT * FROM Relationship WHERE source == '" + member.getGuid() + "'", 1, null, null);
+        assertEquals(1, relations.length);
+        api.close();
+    }
+
+    @Test
+    public void theControlApiRunsDiscoveryVersionsBulkLoadsAnchorsAndLocales() throws Exception {
+        CMDBApi api = api();
+        api.disableDiscovery();
+        try {
+            api.startDiscovery(new String[] { "10.2.0.1" }, "off");
+            fail();
+        } catch (ApiException expected) {
+        }
+        api.enableDiscovery();
+        api.startDiscovery(new Guid[] { new Guid("3c000000000000000000000000000001") }, "again");
+        assertTrue(api.getStatus().contains("3c000000000000000000000000000001"));
+        api.abortDiscovery();
+        api.synchScopes();
+        assertTrue(api.getStatus().contains("Scopes synchronized"));
+        api.setAnchorHosts(new String[] { "anchor1.example.com" });
+        api.setAnchorPort(8497);
+        assertEquals("anchor1.example.com", api.getAnchorHosts()[0]);
+        assertEquals(8497, api.getAnchorPort());
+        long v = api.createEmptyVersion("empty", "nothing in it");
+        api.deleteVersion(v);
+        long tx = api.startBulkload(60);
+        try {
+            api.startBulkload(60);
+            fail();
+        } catch (com.seldelor.semaphore.ResourceInUseException expected) {
+        }
+        api.endBulkload(tx);
+        long start = System.currentTimeMillis();
+        Guid g = new Guid("3c000000000000000000000000000002");
+        api.update(computer(g.toString(), "locale", "l.example.com"), null);
+        api.registerLocale(Locale.GERMAN);
+        String month = new java.text.DateFormatSymbols(Locale.GERMAN).getMonths()[java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)];
+        assertTrue(api.getChangeHistoryInXML(g, start, System.currentTimeMillis()).contains(month));
+        api.unregisterLocale();
+        api.close();
+    }
+
+    /** The link query of an object and a management software system reaches the server whole (G17). */
+    @Test
+    public void theLinksOfAnObjectToAnMssAreFound() throws Exception {
+        Guid mss = new Guid("3a0000000000000000000000000000ff");
+        assertOk(cli("import", file(object(MSS, mss.toString(), "        <MSSName>scanner-l</MSSName>\n")).toURI().toString()));
+        assertOk(cli("import", "--", "-m", mss.toString(), file(system("3a000000000000000000000000000001", "linked.example.com")).toURI().toString()));
+        ApiSession session = ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), "admin", "secret", 0L);
+        MSSObjectLink[] links = session.createCompatibilityApi().getManagementSoftwareSystemLinks(
+            new Guid("3a000000000000000000000000000001"), mss, null);
+        assertEquals(1, links.length);
+        assertEquals(mss, links[0].getMss().getGuid());
+        session.close();
+    }
+}
