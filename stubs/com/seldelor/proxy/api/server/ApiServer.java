@@ -971,7 +971,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throws DiscoveryInProgressException, RemoteException {
         try {
             startRun(sessionId, runName, ScopeToIpSet.convert(def.getScope()) + " with profile "
-                + (def.getProfile().hasLabel() ? def.getProfile().getLabel() : String.valueOf(guidOf(def.getProfile()))));
+                + def.getProfile().getName());
         } catch (AttributeNotSetException e) {
             throw new RemoteException("The run definition is not complete: " + e.getMessage(), e);
         } catch (ScopeException e) {

@@ -206,6 +206,11 @@ public class ApiServerJobsTest {
         assertEquals("false", cli("discover", "start", "10.1.0.1")[0]);
         assertTrue(cli("discover", "abort")[1].contains("The discovery run was aborted."));
         assertTrue(cli("discover", "status")[1].contains("No discovery run is in progress."));
+        assertOk(cli("import", file(object("com.seldelor.platform.model.discovery.profile.DiscoveryProfile",
+            "4a000000000000000000000000000001", "        <Name>level2</Name>\n")).toURI().toString()));
+        assertOk(cli("discover", "start", "--", "-p", "level2", "10.3.0.1-10.3.0.9"));
+        assertTrue(cli("discover", "status")[1].contains("10.3.0.1-10.3.0.9 with profile level2"));
+        assertOk(cli("discover", "abort"));
     }
 
     @Test

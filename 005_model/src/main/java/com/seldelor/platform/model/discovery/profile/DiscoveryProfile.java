@@ -1,5 +1,6 @@
 package com.seldelor.platform.model.discovery.profile;
 
+import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
 /**
@@ -7,4 +8,7 @@ import com.seldelor.platform.model.ModelObject;
  */
 public interface DiscoveryProfile extends ModelObject
 {
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }
