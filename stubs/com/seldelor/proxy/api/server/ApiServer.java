@@ -47,6 +47,10 @@ import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 
 import com.ibm.cdb.api.server.ApiLookup;
+import com.ibm.cdm.tools.CDMAssociation;
+import com.ibm.cdm.tools.CDMMetadata;
+import com.ibm.cdm.tools.CDMRelationship;
+import com.ibm.cdm.tools.XMIParser;
 import com.ibm.cdb.api.server.ResultMetaImpl;
 import com.ibm.cdb.topomgr.ObjectNotExistsException;
 import com.seldelor.authorizationmgr.client.AccessDecision;
@@ -68,8 +72,10 @@ import com.seldelor.platform.model.discovery.profile.RunDefinition;
 import com.seldelor.platform.model.topology.app.Application;
 import com.seldelor.platform.model.domain.CMDBDomain;
 import com.seldelor.platform.model.topology.core.Relationship;
+import com.seldelor.platform.model.topology.meta.Association;
 import com.seldelor.platform.model.topology.meta.ObjectAttribute;
 import com.seldelor.platform.model.topology.meta.ObjectClass;
+import com.seldelor.platform.model.topology.meta.RelationshipType;
 import com.seldelor.platform.model.topology.meta.UserDataMeta;
 import com.seldelor.platform.model.topology.process.MSSObjectLink;
 import com.seldelor.platform.model.topology.process.ManagementSoftwareSystem;
@@ -108,10 +114,14 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private static final String[] CHANGE_NAMES = { "created", "updated", "deleted" };
 
     private static final Pattern QUERY = Pattern.compile(
-        "\\s*(?:SELECT\\s+(\\*|\\w+)\\s+FROM\\s+)?([\\w.]+)(?:\\s+WHERE\\s+(.+?))?\\s*");
+        "\\s*(?:SELECT\\s+(\\S+)\\s+FROM\\s+)?([\\w.]+(?:\\s*,\\s*[\\w.]+)*)(?:\\s+WHERE\\s+(.+?))?\\s*",
+        Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    /** [Class.]attribute == 'value' | [Class.]attribute, or EXISTS(attribute.attribute == 'value'). */
+    private static final Pattern TERM = Pattern.compile(
+        "(?:EXISTS\\s*\\(\\s*(\\w+)\\.(\\w+)\\s*==\\s*'([^']*)'\\s*\\))|(?:([\\w.]+)\\s*==\\s*(?:'([^']*)'|([\\w.]+)))",
+        Pattern.CASE_INSENSITIVE);
     /** attribute == 'value', or attribute == variable.attribute, in a JDO filter. */
-    private static final Pattern JDO_CONDITION = Pattern.compile("([\\w.]+)\\s*==\\s*(?:'([^']*)'|([\\w.]+))");
-    private static final Pattern CONDITION = Pattern.compile("(\\w+)\\s*==\\s*'([^']*)'");
+    private static final Pattern JDO_CONDITION = Pattern.compile("([\\w.]+)\\s*(==|!=|<=|>=|<|>)\\s*(?:'([^']*)'|(-?\\d+)|([\\w.]+))");
 
     /** One change of an object: when, what kind, and the object as it was after it. */
     private static class Change {
@@ -125,6 +135,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     /** What a signed-in client has asked for: its result list, its documents, its cursors. */
     private static class Session {
         String user;
+        long version;
         List results = new ArrayList();
         XMLUtils documents;
         Map cursors = new HashMap();
@@ -293,32 +304,99 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         changes_.add(c);
     }
 
-    /** The objects of the query (a class, and attribute == 'value' conditions joined by AND). */
+    /**
+     * The objects of the query: SELECT * (or Class.*) FROM one class, or two joined, WHERE terms
+     * joined by AND, and those by OR; a bare class name selects all of the class.
+     */
     private List select(String query, Guid mss) throws ObjectNotExistsException, RemoteException {
         Matcher m = QUERY.matcher(query);
         if (!m.matches()) {
             throw new RemoteException("The query can not be read: " + query);
         }
-        Class cls = modelClass(m.group(2));
-        List conditions = new ArrayList();
-        if (m.group(3) != null) {
-            String[] parts = m.group(3).split("\\s+AND\\s+");
-            for (int i = 0; i < parts.length; i++) {
-                Matcher c = CONDITION.matcher(parts[i].trim());
-                if (!c.matches()) {
-                    throw new RemoteException("The condition can not be read: " + parts[i]);
+        final String[] tables = m.group(2).split("\\s*,\\s*");
+        List[] candidates = new List[tables.length];
+        for (int i = 0; i < tables.length; i++) {
+            candidates[i] = candidates(modelClass(tables[i]));
+        }
+        int selected = 0;
+        if (m.group(1) != null && m.group(1).endsWith(".*")) {
+            selected = Arrays.asList(tables).indexOf(m.group(1).substring(0, m.group(1).length() - 2));
+        }
+        List disjuncts = new ArrayList();
+        String[] ors = m.group(3) == null ? new String[0] : m.group(3).trim().split("(?i)\\s+OR\\s+");
+        for (int i = 0; i < ors.length; i++) {
+            List terms = new ArrayList();
+            String[] ands = ors[i].split("(?i)\\s+AND\\s+");
+            for (int j = 0; j < ands.length; j++) {
+                Matcher t = TERM.matcher(ands[j].trim());
+                if (!t.matches()) {
+                    throw new RemoteException("The condition can not be read: " + ands[j]);
                 }
-                conditions.add(new String[] { c.group(1), c.group(2) });
+                terms.add(t.toMatchResult());
             }
+            disjuncts.add(terms);
         }
         List result = new ArrayList();
-        for (Iterator it = candidates(cls).iterator(); it.hasNext();) {
-            ModelObject mo = (ModelObject) it.next();
-            if (matches(mo, conditions) && linked(mo, mss)) {
-                result.add(mo);
+        ModelObject[] row = new ModelObject[tables.length];
+        collect(tables, candidates, 0, row, disjuncts, selected < 0 ? 0 : selected, mss, result);
+        return result;
+    }
+
+    /** Walks the rows of the tables (one object of each) and keeps the selected object of each that holds. */
+    private void collect(String[] tables, List[] candidates, int table, ModelObject[] row, List disjuncts, int selected,
+        Guid mss, List result) {
+        if (table < tables.length) {
+            for (int i = 0; i < candidates[table].size(); i++) {
+                row[table] = (ModelObject) candidates[table].get(i);
+                collect(tables, candidates, table + 1, row, disjuncts, selected, mss, result);
+            }
+            return;
+        }
+        boolean holds = disjuncts.isEmpty();
+        for (int i = 0; i < disjuncts.size() && !holds; i++) {
+            List terms = (List) disjuncts.get(i);
+            holds = true;
+            for (int j = 0; j < terms.size() && holds; j++) {
+                holds = term((java.util.regex.MatchResult) terms.get(j), tables, row);
             }
         }
-        return result;
+        if (holds && linked(row[selected], mss) && !result.contains(row[selected])) {
+            result.add(row[selected]);
+        }
+    }
+
+    private static boolean term(java.util.regex.MatchResult t, String[] tables, ModelObject[] row) {
+        if (t.group(1) != null) {
+            // EXISTS(array.attribute == 'value'): one element of the array attribute has the value
+            try {
+                Object items = new XMLUtils().getObjectValue(row[0], InterfaceIntrospector.getModelObjectInterface(row[0]),
+                    t.group(1), row[0].getAllAttributes());
+                Object[] array = items instanceof Object[] ? (Object[]) items : new Object[] { items };
+                for (int i = 0; i < array.length; i++) {
+                    if (array[i] instanceof ModelObject && t.group(3).equals(valueOf((ModelObject) array[i], t.group(2)))) {
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                // an array that is not set holds nothing
+            }
+            return false;
+        }
+        String left = operand(t.group(4), tables, row);
+        String right = t.group(5) != null ? t.group(5) : operand(t.group(6), tables, row);
+        return left != null && left.equals(right);
+    }
+
+    /** The value of [Class.]attribute in the row: of the class named, else of the first class. */
+    private static String operand(String name, String[] tables, ModelObject[] row) {
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            int table = Arrays.asList(tables).indexOf(name.substring(0, dot));
+            if (table >= 0) {
+                return valueOf(row[table], name.substring(dot + 1));
+            }
+        }
+        return valueOf(row[0], name);
     }
 
     /** The objects of the class; for MSSObjectLink, one per link. */
@@ -358,16 +436,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             value = guidOf((ModelObject) value);
         }
         return value == null ? null : value.toString();
-    }
-
-    private static boolean matches(ModelObject mo, List conditions) {
-        for (int i = 0; i < conditions.size(); i++) {
-            String[] c = (String[]) conditions.get(i);
-            if (!c[1].equals(valueOf(mo, c[0]))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private boolean linked(ModelObject mo, Guid mss) {
@@ -532,6 +600,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         }
         Session s = new Session();
         s.user = user;
+        s.version = version;
         String id = newGuid().toString();
         sessions_.put(id, s);
         return id;
@@ -570,9 +639,10 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /**
-     * The objects a JDO filter keeps: conditions joined by &&, each attribute == 'value' or
-     * attribute == variable.attribute, where the variable (declared "Class name") ranges over
-     * the stored objects. A persistent field name ends in _ (guid_, cmdbSource_).
+     * The objects a JDO filter keeps: conditions joined by &&, each attribute compared (==, !=,
+     * <=, >=, <, >) to a 'value', a number, or variable.attribute, where the variable (declared
+     * "Class name") ranges over the stored objects. A persistent field name ends in _ (guid_,
+     * cmdbSource_, lastModifiedTime_, the time of the object's last change).
      */
     private List filter(List objects, String jdoFilter, String jdoVarDecl) throws RemoteException {
         String variable = jdoVarDecl == null ? null : jdoVarDecl.trim().replaceAll(".*\\s", "") + ".";
@@ -583,7 +653,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             if (!c.matches()) {
                 throw new RemoteException("The JDO filter can not be read: " + jdoFilter);
             }
-            conditions.add(new String[] { c.group(1), c.group(2), c.group(3) });
+            conditions.add(new String[] { c.group(1), c.group(2), c.group(3) != null ? c.group(3) : c.group(4), c.group(5) });
         }
         List result = new ArrayList();
         for (int i = 0; i < objects.size(); i++) {
@@ -599,29 +669,57 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return result;
     }
 
-    private static boolean holds(List conditions, ModelObject mo, ModelObject var, String variable) {
+    private boolean holds(List conditions, ModelObject mo, ModelObject var, String variable) {
         for (int i = 0; i < conditions.size(); i++) {
             String[] c = (String[]) conditions.get(i);
             String left = field(c[0], mo, var, variable);
-            String right = c[1] != null ? c[1] : field(c[2], mo, var, variable);
-            if (left == null || !left.equals(right)) {
+            String right = c[2] != null ? c[2] : field(c[3], mo, var, variable);
+            if (left == null || right == null) {
+                return false;
+            }
+            int order;
+            try {
+                order = Long.valueOf(left).compareTo(Long.valueOf(right));
+            } catch (NumberFormatException e) {
+                order = left.compareTo(right);
+            }
+            String op = c[1];
+            if (!(op.equals("==") ? order == 0 : op.equals("!=") ? order != 0 : op.equals("<=") ? order <= 0
+                : op.equals(">=") ? order >= 0 : op.equals("<") ? order < 0 : order > 0)) {
                 return false;
             }
         }
         return true;
     }
 
-    private static String field(String name, ModelObject mo, ModelObject var, String variable) {
+    private String field(String name, ModelObject mo, ModelObject var, String variable) {
         ModelObject of = mo;
         if (variable != null && name.startsWith(variable)) {
             of = var;
             name = name.substring(variable.length());
         }
+        if (of == null) {
+            return null;
+        }
         if (name.endsWith("_")) {
             name = name.substring(0, name.length() - 1);
+            if (name.equals("lastModifiedTime")) {
+                return lastModified(guidOf(of));
+            }
             name = name.equals("cmdbSource") ? "CDMSource" : name;
         }
-        return of == null ? null : valueOf(of, name);
+        return valueOf(of, name);
+    }
+
+    /** The time of the last change of the object, from the change records. */
+    private String lastModified(Guid guid) {
+        for (int i = changes_.size() - 1; i >= 0; i--) {
+            Change c = (Change) changes_.get(i);
+            if (c.guid.equals(guid)) {
+                return String.valueOf(c.time);
+            }
+        }
+        return null;
     }
 
     public synchronized ModelObject[] nextDataResult(String sessionId, int start, int count, int depth)
@@ -873,6 +971,16 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         if (mss != null && !(objects_.get(mss) instanceof ManagementSoftwareSystem)) {
             throw new RemoteException("No management software system has the guid " + mss);
         }
+        Set saved = new HashSet();
+        for (int i = 0; i < objects.length; i++) {
+            held(objects[i], saved);
+        }
+        for (Iterator it = saved.iterator(); it.hasNext();) {
+            Object mo = it.next();
+            if (mo instanceof Relationship) {
+                endsKnown((Relationship) mo, saved);
+            }
+        }
         Guid[] guids = new Guid[objects.length];
         for (int i = 0; i < objects.length; i++) {
             if (guidOf(objects[i]) == null) {
@@ -889,6 +997,20 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             }
         });
         return guids;
+    }
+
+    /** A relationship joins objects that are stored, or saved with it whole. */
+    private void endsKnown(Relationship r, Set saved) throws RemoteException {
+        try {
+            ModelObject[] ends = { r.getSource(), r.getTarget() };
+            for (int i = 0; i < ends.length; i++) {
+                if (isReference(ends[i]) && !objects_.containsKey(guidOf(ends[i]))) {
+                    throw new RemoteException("No object has the guid " + guidOf(ends[i]));
+                }
+            }
+        } catch (AttributeNotSetException e) {
+            throw new RemoteException("A relationship needs its source and its target.");
+        }
     }
 
     public synchronized Guid[] insert(String sessionId, String xml, boolean flag, Guid mss) throws RemoteException {
@@ -1247,7 +1369,11 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     /** The class, its base model interface, and its attributes (with flatten, the inherited ones too). */
     private static ObjectClass meta(Class cls, boolean flatten) {
-        ObjectClass oc = (ObjectClass) ModelFactory.newInstance(ObjectClass.class);
+        boolean relation = Relationship.class.isAssignableFrom(cls) && cls != Relationship.class;
+        ObjectClass oc = (ObjectClass) ModelFactory.newInstance(relation ? RelationshipType.class : ObjectClass.class);
+        if (relation) {
+            ((RelationshipType) oc).setValidAssociations(validAssociations(cls));
+        }
         oc.setName(cls.getName());
         oc.setDisplayString("displaystring_" + shortName(cls).toLowerCase());
         Class[] bases = cls.getInterfaces();
@@ -1631,102 +1757,386 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         session(sessionId).locale = Locale.getDefault();
     }
 
+    // ---- relationship types: the relation interfaces, with their associations from the model --
+
+    /** Relation class to the [source, target] class names of its valid associations. */
+    private static Map associations_;
+
+    /**
+     * Read once from the model file the setting com.seldelor.api.model names, else the shipped
+     * models/CDM.xmi, as JavaGenerator reads them for the relation interfaces.
+     */
+    private static synchronized Map associations() {
+        if (associations_ == null) {
+            associations_ = new HashMap();
+            String path = Props.getStringProperty("com.seldelor.api.model", null);
+            java.net.URL shipped = ApiServer.class.getResource("/models/CDM.xmi");
+            if (path == null && shipped != null && "file".equals(shipped.getProtocol())) {
+                path = new java.io.File(java.net.URI.create(shipped.toString())).getPath();
+            }
+            if (path != null) {
+                XMIParser parser = new XMIParser();
+                CDMMetadata metadata = parser.processDocument(path) == 0 ? parser.getMetadata() : null;
+                if (metadata != null) {
+                    metadata.resolve();
+                }
+                for (java.util.Enumeration e = metadata == null ? new java.util.Vector().elements()
+                    : metadata.relationshipsByGuid.elements(); e.hasMoreElements();) {
+                    CDMRelationship r = (CDMRelationship) e.nextElement();
+                    List list = new ArrayList();
+                    for (int i = 0; i < r.associations.size(); i++) {
+                        CDMAssociation a = (CDMAssociation) r.associations.elementAt(i);
+                        list.add(new String[] { "com.seldelor.platform.model.topology." + a.participant[0].type.name.replace('/', '.'),
+                            "com.seldelor.platform.model.topology." + a.participant[1].type.name.replace('/', '.') });
+                    }
+                    associations_.put("com.seldelor.platform.model.topology.relation."
+                        + Character.toUpperCase(r.shortname().charAt(0)) + r.shortname().substring(1), list);
+                }
+            }
+        }
+        return associations_;
+    }
+
+    private static Association[] validAssociations(Class relation) {
+        List pairs = (List) associations().get(relation.getName());
+        List result = new ArrayList();
+        for (int i = 0; pairs != null && i < pairs.size(); i++) {
+            String[] pair = (String[]) pairs.get(i);
+            Association a = (Association) ModelFactory.newInstance(Association.class);
+            a.setSourceClass(pair[0]);
+            a.setTargetClass(pair[1]);
+            result.add(a);
+        }
+        return (Association[]) result.toArray(new Association[result.size()]);
+    }
+
+    // ---- authorization: per version --
+
+    /** The roles, grants and assignments of one version. */
+    private static class Authorization {
+        /** Role to its data and its runtime permission names. */
+        Map dataPermissions = new HashMap();
+        Map runtimePermissions = new HashMap();
+        /** User to its data grants: [role, resource id, resource name, permission]. */
+        Map dataAccess = new HashMap();
+        /** User to its runtime grants: [role, permission]. */
+        Map runtimeAccess = new HashMap();
+        /** [person, role, access collection guid]. */
+        Set assignments = new HashSet();
+    }
+
+    private final Map authorizations_ = new HashMap();
+
+    private synchronized Authorization authorization(String sessionId) throws RemoteException {
+        Long version = Long.valueOf(session(sessionId).version);
+        Authorization a = (Authorization) authorizations_.get(version);
+        if (a == null) {
+            authorizations_.put(version, a = new Authorization());
+        }
+        return a;
+    }
+
+    private static Set grants(Map access, Principal user) {
+        Set set = (Set) access.get(user.getName());
+        if (set == null) {
+            access.put(user.getName(), set = new HashSet());
+        }
+        return set;
+    }
+
+    private static Set permissionsOf(Map roles, String role) {
+        Set set = (Set) roles.get(role);
+        if (set == null) {
+            roles.put(role, set = new HashSet());
+        }
+        return set;
+    }
+
+    /** Whether the user holds the runtime permission: granted, or Admin by the setting com.seldelor.api.admins. */
+    private boolean holdsRuntime(Authorization a, String user, String permission) {
+        if (permission.equals("Admin")
+            && Arrays.asList(Props.getStringProperty("com.seldelor.api.admins", "").split("\\s*,\\s*")).contains(user)) {
+            return true;
+        }
+        Set set = (Set) a.runtimeAccess.get(user);
+        for (Iterator it = set == null ? Collections.emptyIterator() : set.iterator(); it.hasNext();) {
+            if (((List) it.next()).get(1).equals(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The caller of an administration call must hold Admin. */
+    private void admin(String sessionId) throws RemoteException {
+        if (!holdsRuntime(authorization(sessionId), session(sessionId).user, "Admin")) {
+            throw new RemoteException("The user " + session(sessionId).user + " may not administer access.");
+        }
+    }
+
+    public synchronized void addAccess(String sessionId, Principal user, Resource resource, String role, String[] permissions)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        Set grants = grants(authorization(sessionId).dataAccess, user);
+        for (int i = 0; permissions != null && i < permissions.length; i++) {
+            grants.add(Arrays.asList(new String[] { role, resource.getId(), resource.getName(), permissions[i] }));
+        }
+    }
+
+    public synchronized void addAccess(String sessionId, Principal user, AccessDefinition[] definitions)
+        throws ApiException, RemoteException {
+        for (int i = 0; i < definitions.length; i++) {
+            Resource[] resources = definitions[i].getResources();
+            for (int j = 0; j < resources.length; j++) {
+                addAccess(sessionId, user, resources[j], definitions[i].getRole(), definitions[i].getPermissions());
+            }
+        }
+    }
+
+    /** Takes back the permissions (all of the role, when none are named) on the resource. */
+    public synchronized void deleteAccess(String sessionId, Principal user, Resource resource, String role, String[] permissions)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        List named = permissions == null ? null : Arrays.asList(permissions);
+        for (Iterator it = grants(authorization(sessionId).dataAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            if (g.get(0).equals(role) && g.get(1).equals(resource.getId()) && (named == null || named.contains(g.get(3)))) {
+                it.remove();
+            }
+        }
+    }
+
+    /** The resources on which the user holds every one of the permissions (any, when none are named). */
+    public synchronized Resource[] getEntitlements(String sessionId, Principal user, String[] permissions)
+        throws ApiException, RemoteException {
+        Map held = new LinkedHashMap();
+        for (Iterator it = grants(authorization(sessionId).dataAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            Set perms = (Set) held.get(g.get(1));
+            if (perms == null) {
+                held.put(g.get(1), perms = new HashSet());
+            }
+            perms.add(g.get(3));
+            perms.add("#" + g.get(2));
+        }
+        List result = new ArrayList();
+        for (Iterator it = held.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            Set perms = (Set) e.getValue();
+            if (permissions == null || perms.containsAll(Arrays.asList(permissions))) {
+                String name = null;
+                for (Iterator p = perms.iterator(); p.hasNext();) {
+                    String s = (String) p.next();
+                    name = s.startsWith("#") ? s.substring(1) : name;
+                }
+                result.add(new Resource(name, (String) e.getKey()));
+            }
+        }
+        return (Resource[]) result.toArray(new Resource[result.size()]);
+    }
+
+    public synchronized Resource[] getEntitlementsForRole(String sessionId, Principal user, String role)
+        throws ApiException, RemoteException {
+        Map result = new LinkedHashMap();
+        for (Iterator it = grants(authorization(sessionId).dataAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            if (g.get(0).equals(role)) {
+                result.put(g.get(1), new Resource((String) g.get(2), (String) g.get(1)));
+            }
+        }
+        return (Resource[]) result.values().toArray(new Resource[result.size()]);
+    }
+
+    private boolean holdsData(Authorization a, Principal user, Resource resource, String permission) {
+        for (Iterator it = grants(a.dataAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            if (g.get(1).equals(resource.getId()) && g.get(3).equals(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A decision for each resource and permission, resource by resource. */
+    public synchronized AccessDecision[] getAccessDecisions(String sessionId, Principal user, Resource[] resources,
+        String[] permissions) throws ApiException, RemoteException {
+        Authorization a = authorization(sessionId);
+        List result = new ArrayList();
+        for (int i = 0; i < resources.length; i++) {
+            for (int j = 0; j < permissions.length; j++) {
+                result.add(new AccessDecision(resources[i], permissions[j], holdsData(a, user, resources[i], permissions[j])));
+            }
+        }
+        return (AccessDecision[]) result.toArray(new AccessDecision[result.size()]);
+    }
+
+    public synchronized String[] getDataPermissions(String sessionId, Principal user, Resource[] resources)
+        throws ApiException, RemoteException {
+        TreeSet names = new TreeSet();
+        List ids = new ArrayList();
+        for (int i = 0; i < resources.length; i++) {
+            ids.add(resources[i].getId());
+        }
+        for (Iterator it = grants(authorization(sessionId).dataAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            if (ids.contains(g.get(1))) {
+                names.add(g.get(3));
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
+    public synchronized void addRuntimeAccess(String sessionId, Principal user, String role, String[] permissions)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        Set grants = grants(authorization(sessionId).runtimeAccess, user);
+        for (int i = 0; permissions != null && i < permissions.length; i++) {
+            grants.add(Arrays.asList(new String[] { role, permissions[i] }));
+        }
+    }
+
+    public synchronized void deleteRuntimeAccess(String sessionId, Principal user, String role, String[] permissions)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        List named = permissions == null ? null : Arrays.asList(permissions);
+        for (Iterator it = grants(authorization(sessionId).runtimeAccess, user).iterator(); it.hasNext();) {
+            List g = (List) it.next();
+            if (g.get(0).equals(role) && (named == null || named.contains(g.get(1)))) {
+                it.remove();
+            }
+        }
+    }
+
+    public synchronized String[] getRuntimeAccess(String sessionId, Principal user) throws ApiException, RemoteException {
+        TreeSet names = new TreeSet();
+        for (Iterator it = grants(authorization(sessionId).runtimeAccess, user).iterator(); it.hasNext();) {
+            names.add(((List) it.next()).get(1));
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
+    public synchronized RuntimeAccessDecision[] getRuntimeAccessDecisions(String sessionId, Principal user, String[] permissions)
+        throws ApiException, RemoteException {
+        Authorization a = authorization(sessionId);
+        RuntimeAccessDecision[] result = new RuntimeAccessDecision[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            result[i] = new RuntimeAccessDecision(holdsRuntime(a, user.getName(), permissions[i]));
+        }
+        return result;
+    }
+
+    /** The roles the user holds a data or a runtime grant by. */
+    public synchronized String[] getRoles(String sessionId, Principal user) throws ApiException, RemoteException {
+        Authorization a = authorization(sessionId);
+        TreeSet roles = new TreeSet();
+        for (Iterator it = grants(a.dataAccess, user).iterator(); it.hasNext();) {
+            roles.add(((List) it.next()).get(0));
+        }
+        for (Iterator it = grants(a.runtimeAccess, user).iterator(); it.hasNext();) {
+            roles.add(((List) it.next()).get(0));
+        }
+        return (String[]) roles.toArray(new String[roles.size()]);
+    }
+
+    private void assignment(String sessionId, final Person person, final Role role, final Guid[] collections,
+        final boolean assign) throws ApiException, RemoteException {
+        final Authorization a = authorization(sessionId);
+        final String personName, roleName;
+        try {
+            personName = person.getEntityName();
+            roleName = role.getRoleName();
+        } catch (AttributeNotSetException e) {
+            throw new ApiException("The person and the role need their names: " + e.getMessage());
+        }
+        change(session(sessionId), new Runnable() {
+            public void run() {
+                for (int i = 0; i < collections.length; i++) {
+                    List entry = Arrays.asList(new Object[] { personName, roleName, collections[i] });
+                    if (assign) {
+                        a.assignments.add(entry);
+                    } else {
+                        a.assignments.remove(entry);
+                    }
+                }
+            }
+        });
+    }
+
+    public synchronized void assignPersonInRoleToAccessCollection(String sessionId, Person person, Role role, Guid[] collections)
+        throws ApiException, RemoteException {
+        assignment(sessionId, person, role, collections, true);
+    }
+
+    public synchronized void removePersonInRoleToAccessCollection(String sessionId, Person person, Role role, Guid[] collections)
+        throws ApiException, RemoteException {
+        assignment(sessionId, person, role, collections, false);
+    }
+
+    public synchronized void addDataPermissionToRole(String sessionId, String role, String permission)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        permissionsOf(authorization(sessionId).dataPermissions, role).add(permission);
+    }
+
+    public synchronized void addRuntimePermissionToRole(String sessionId, String role, String permission)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        permissionsOf(authorization(sessionId).runtimePermissions, role).add(permission);
+    }
+
+    /** Takes the permission from the role, and back from the grants made by the role. */
+    public synchronized void deletePermissionFromRole(String sessionId, String role, String permission)
+        throws ApiException, RemoteException {
+        admin(sessionId);
+        Authorization a = authorization(sessionId);
+        permissionsOf(a.dataPermissions, role).remove(permission);
+        permissionsOf(a.runtimePermissions, role).remove(permission);
+        revoke(a, role, permission);
+    }
+
+    /** Takes the permission from every role and grant. */
+    public synchronized void deletePermission(String sessionId, String permission) throws ApiException, RemoteException {
+        admin(sessionId);
+        Authorization a = authorization(sessionId);
+        for (Iterator it = a.dataPermissions.values().iterator(); it.hasNext();) {
+            ((Set) it.next()).remove(permission);
+        }
+        for (Iterator it = a.runtimePermissions.values().iterator(); it.hasNext();) {
+            ((Set) it.next()).remove(permission);
+        }
+        revoke(a, null, permission);
+    }
+
+    /** Takes the role, its grants and its assignments away. */
+    public synchronized void deleteRole(String sessionId, String role) throws ApiException, RemoteException {
+        admin(sessionId);
+        Authorization a = authorization(sessionId);
+        a.dataPermissions.remove(role);
+        a.runtimePermissions.remove(role);
+        revoke(a, role, null);
+        for (Iterator it = a.assignments.iterator(); it.hasNext();) {
+            if (((List) it.next()).get(1).equals(role)) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Removes the grants of the role (any, when null) of the permission (any, when null). */
+    private static void revoke(Authorization a, String role, String permission) {
+        Map[] accesses = { a.dataAccess, a.runtimeAccess };
+        for (int k = 0; k < accesses.length; k++) {
+            for (Iterator users = accesses[k].values().iterator(); users.hasNext();) {
+                for (Iterator it = ((Set) users.next()).iterator(); it.hasNext();) {
+                    List g = (List) it.next();
+                    if ((role == null || g.get(0).equals(role)) && (permission == null || g.get(g.size() - 1).equals(permission))) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+    }
+
     // ---- operations no client job calls yet --
-
-    public void addAccess(String token, Principal userId, Resource resourceOwnerObj, String permissionDefinitionId, String[] permissionsToCheck)
-        throws ApiException, RemoteException {
-        throw unsupported("addAccess");
-    }
-
-    public void addAccess(String token, Principal userId, AccessDefinition[] accessDefinitions)
-        throws ApiException, RemoteException {
-        throw unsupported("addAccess");
-    }
-
-    public void addDataPermissionToRole(String token, String permission, String grantTo)
-        throws ApiException, RemoteException {
-        throw unsupported("addDataPermissionToRole");
-    }
-
-    public void addRuntimeAccess(String token, Principal userId, String permissionDefinitionId, String[] permissionsToCheck)
-        throws ApiException, RemoteException {
-        throw unsupported("addRuntimeAccess");
-    }
-
-    public void addRuntimePermissionToRole(String token, String permission, String grantTo)
-        throws ApiException, RemoteException {
-        throw unsupported("addRuntimePermissionToRole");
-    }
-
-    public void assignPersonInRoleToAccessCollection(String token, Person person, Role role, Guid[] accessCollectionIds)
-        throws ApiException, RemoteException {
-        throw unsupported("assignPersonInRoleToAccessCollection");
-    }
-
-    public void deleteAccess(String token, Principal userId, Resource resourceOwnerObj, String permissionDefinitionId, String[] permissionsToCheck)
-        throws ApiException, RemoteException {
-        throw unsupported("deleteAccess");
-    }
-
-    public void deletePermission(String token, String permission)
-        throws ApiException, RemoteException {
-        throw unsupported("deletePermission");
-    }
-
-    public void deletePermissionFromRole(String token, String permission, String grantTo)
-        throws ApiException, RemoteException {
-        throw unsupported("deletePermissionFromRole");
-    }
-
-    public void deleteRole(String token, String permission)
-        throws ApiException, RemoteException {
-        throw unsupported("deleteRole");
-    }
-
-    public void deleteRuntimeAccess(String token, Principal userId, String permissionDefinitionId, String[] permissionsToCheck)
-        throws ApiException, RemoteException {
-        throw unsupported("deleteRuntimeAccess");
-    }
-
-    public AccessDecision[] getAccessDecisions(String sessionToken, Principal subject, Resource[] resources, String[] actions)
-        throws ApiException, RemoteException {
-        throw unsupported("getAccessDecisions");
-    }
-
-    public String[] getDataPermissions(String sessionToken, Principal subject, Resource[] resources)
-        throws ApiException, RemoteException {
-        throw unsupported("getDataPermissions");
-    }
-
-    public Resource[] getEntitlements(String string1, Principal principal, String[] strings)
-        throws ApiException, RemoteException {
-        throw unsupported("getEntitlements");
-    }
-
-    public Resource[] getEntitlementsForRole(String string1, Principal principal, String string2)
-        throws ApiException, RemoteException {
-        throw unsupported("getEntitlementsForRole");
-    }
-
-    public String[] getRoles(String string1, Principal principal)
-        throws ApiException, RemoteException {
-        throw unsupported("getRoles");
-    }
-
-    public String[] getRuntimeAccess(String string1, Principal principal)
-        throws ApiException, RemoteException {
-        throw unsupported("getRuntimeAccess");
-    }
-
-    public RuntimeAccessDecision[] getRuntimeAccessDecisions(String string1, Principal principal, String[] strings)
-        throws ApiException, RemoteException {
-        throw unsupported("getRuntimeAccessDecisions");
-    }
-
-    public void removePersonInRoleToAccessCollection(String apiKey, com.seldelor.platform.model.topology.process.Person person, com.seldelor.platform.model.topology.process.Role role, Guid[] accessedCollection)
-        throws ApiException, RemoteException {
-        throw unsupported("removePersonInRoleToAccessCollection");
-    }
 
     public void addLookupAttributes(Entry[] attributes)
         throws RemoteException {

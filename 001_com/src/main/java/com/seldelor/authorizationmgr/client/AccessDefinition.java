@@ -16,4 +16,16 @@ public class AccessDefinition implements java.io.Serializable {
         resources_ = resources;
         permissions_ = permissions;
     }
+
+    public String getRole() {
+        return role_;
+    }
+
+    public Resource[] getResources() {
+        return resources_;
+    }
+
+    public String[] getPermissions() {
+        return permissions_;
+    }
 }

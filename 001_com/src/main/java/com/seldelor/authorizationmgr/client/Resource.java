@@ -18,4 +18,8 @@ public class Resource implements java.io.Serializable {
     public String getName() {
         return name_;
     }
+
+    public String getId() {
+        return id_;
+    }
 }

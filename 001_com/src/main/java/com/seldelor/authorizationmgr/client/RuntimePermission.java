@@ -1,9 +1,9 @@
 package com.seldelor.authorizationmgr.client;
 
+import com.seldelor.platform.model.topology.process.Permission;
+
 /**
  * A permission to run an operation, rather than to see data.
  */
-public class RuntimePermission implements java.io.Serializable {
-
-    private static final long serialVersionUID = 1L;
+public interface RuntimePermission extends Permission {
 }

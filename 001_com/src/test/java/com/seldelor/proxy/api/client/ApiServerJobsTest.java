@@ -31,7 +31,21 @@ import com.seldelor.platform.logger.LogFactory;
 import com.seldelor.platform.model.Guid;
 import com.seldelor.platform.model.ModelObject;
 import com.seldelor.platform.model.domain.CMDBDomain;
+import com.seldelor.authorizationmgr.client.AccessDecision;
+import com.seldelor.authorizationmgr.client.Resource;
+import com.seldelor.authorizationmgr.client.RuntimePermission;
+import com.seldelor.platform.model.topology.core.Collection;
+import com.seldelor.platform.model.topology.core.Relationship;
 import com.seldelor.platform.model.topology.meta.ObjectAttribute;
+import com.seldelor.platform.model.topology.meta.RelationshipType;
+import com.seldelor.platform.model.topology.process.AccessCollection;
+import com.seldelor.platform.model.topology.process.DataPermission;
+import com.seldelor.platform.model.topology.process.ManagementSoftwareSystem;
+import com.seldelor.platform.model.topology.process.Permission;
+import com.seldelor.platform.model.topology.process.Person;
+import com.seldelor.platform.model.topology.process.Role;
+import com.seldelor.platform.model.topology.relation.Contains;
+import com.seldelor.securitymgr.client.User;
 import com.seldelor.platform.model.topology.meta.ObjectClass;
 import com.seldelor.platform.model.topology.meta.UserDataMeta;
 import com.seldelor.platform.model.topology.process.MSSObjectLink;
@@ -60,7 +74,8 @@ public class ApiServerJobsTest {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        System.setProperty("com.seldelor.api.users", "admin:secret");
+        System.setProperty("com.seldelor.api.users", "admin:secret,guest:guest");
+        System.setProperty("com.seldelor.api.admins", "admin");
         server = ApiServer.start(port);
         // main sets the logger up before it parses
         Field log = ApiCLI.class.getDeclaredField("LOG");
@@ -498,6 +513,170 @@ public class ApiServerJobsTest {
         assertTrue(api.getChangeHistoryInXML(g, start, System.currentTimeMillis()).contains(month));
         api.unregisterLocale();
         api.close();
+    }
+
+    private static CompatibilityApi compatibility(String user, String password) throws Exception {
+        return ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), user, password, 0L).createCompatibilityApi();
+    }
+
+    @Test
+    public void anMssIsRegisteredFromItsNameLinkedListedAndDeleted() throws Exception {
+        CompatibilityApi api = compatibility("admin", "secret");
+        ManagementSoftwareSystem mss = (ManagementSoftwareSystem) ModelObjectFactory.newInstance(ManagementSoftwareSystem.class);
+        mss.setMSSName("ibm-cdm:///CDMMSS/Hostname=scan02.example.com,ManufacturerName=Example+ProductName=Scanner");
+        Guid mssGuid = api.updateManagementSoftwareSystem(mss);
+        ManagementSoftwareSystem stored = (ManagementSoftwareSystem) api.find(mssGuid, 1, null);
+        assertEquals(Arrays.asList("scan02.example.com", "Example", "Scanner"),
+            Arrays.asList(stored.getHostname(), stored.getManufacturerName(), stored.getProductName()));
+        Guid object = api.update(computer("5a000000000000000000000000000001", "mss-object", "o.example.com"), mssGuid);
+        assertEquals(object, api.getManagementSoftwareSystemLinks(object, null, null)[0].getObj().getGuid());
+        assertEquals(mssGuid, api.getManagementSoftwareSystems(object, null)[0].getGuid());
+        assertEquals("o.example.com", ((ComputerSystem) api.find(object, 1, mssGuid, null)).getFqdn());
+        api.deleteManagementSoftwareSystem(mssGuid);
+        assertEquals(0, api.find("SELECT * FROM ComputerSystem WHERE name == 'mss-object'", 1, null, null).length);
+        assertFalse(Arrays.stream(api.getManagementSoftwareSystems(null, null)).anyMatch(m -> mssGuid.equals(guid(m))));
+        // a name in no known form registers the system without the parts it would give
+        ManagementSoftwareSystem plain = (ManagementSoftwareSystem) ModelObjectFactory.newInstance(ManagementSoftwareSystem.class);
+        plain.setMSSName("just-a-scanner");
+        assertFalse(((ManagementSoftwareSystem) api.find(api.updateManagementSoftwareSystem(plain), 1, null)).hasHostname());
+        api.close();
+    }
+
+    private static Guid guid(ModelObject mo) {
+        try {
+            return mo.getGuid();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Relationship contains(ModelObject source, ModelObject target) {
+        Relationship r = (Relationship) ModelObjectFactory.newInstance(Contains.class);
+        r.setSource(source);
+        r.setTarget(target);
+        return r;
+    }
+
+    @Test
+    public void relationshipsAreAddedWalkedAndDeleted() throws Exception {
+        CompatibilityApi api = compatibility("admin", "secret");
+        ManagementSoftwareSystem mss = (ManagementSoftwareSystem) ModelObjectFactory.newInstance(ManagementSoftwareSystem.class);
+        mss.setMSSName("relations");
+        Guid mssGuid = api.registerManagementSoftwareSystem(mss);
+        ComputerSystem a = computer("5b000000000000000000000000000001", "a", "a"), b = computer("5b000000000000000000000000000002", "b", "b"),
+            c = computer("5b000000000000000000000000000003", "c", "c");
+        api.update(new ModelObject[] { a, b, c }, mssGuid);
+        Guid[] added = api.addRelationships(new Relationship[] { contains(a, b), contains(b, c) }, mssGuid);
+        assertEquals(2, added.length);
+        Relationship[] walk = api.findRelationships(a.getGuid(), 1, null, 0, null);
+        assertEquals(2, walk.length);
+        assertEquals(1, api.findRelationships(a.getGuid(), 1, null, 1, null).length);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            CompatibilityApiImpl.printRelationship("walk", walk);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("2 relationships") && printed.toString().contains("target guid: " + c.getGuid()));
+        api.deleteRelationships(Contains.class.getName(), b.getGuid(), c.getGuid(), mssGuid);
+        assertEquals(1, api.findRelationships(a.getGuid(), 1, null, 0, null).length);
+        api.deleteRelationships(new Guid[] { added[0] }, mssGuid);
+        assertEquals(0, api.findRelationships(a.getGuid(), 1, null, 0, null).length);
+        // a relationship to an object the server does not hold is refused
+        ComputerSystem unknown = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        unknown.setGuid(new Guid("5b0000000000000000000000000000ff"));
+        try {
+            api.addRelationships(new Relationship[] { contains(a, unknown) }, mssGuid);
+            fail();
+        } catch (ApiException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("5b0000000000000000000000000000ff"));
+        }
+        // objects of the system not changed since a time are stale
+        long now = System.currentTimeMillis();
+        Thread.sleep(5);
+        api.update(computer(a.getGuid().toString(), "a", "a-changed"), mssGuid);
+        api.deleteStale(mssGuid, now);
+        assertEquals(1, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + a.getGuid() + "'", 1, null, null).length);
+        assertEquals(0, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + b.getGuid() + "'", 1, null, null).length);
+        api.close();
+    }
+
+    @Test
+    public void collectionMembersAreAddedFoundAndRemoved() throws Exception {
+        CompatibilityApi api = compatibility("admin", "secret");
+        Collection group = (Collection) ModelObjectFactory.newInstance(Collection.class);
+        group.setGuid(new Guid("5c0000000000000000000000000000cc"));
+        ComputerSystem member = computer("5c000000000000000000000000000001", "member", "m");
+        api.update(new ModelObject[] { group, member }, null);
+        api.addCollectionMembers(group.getGuid(), new Guid[] { member.getGuid() });
+        assertEquals(group.getGuid(), api.findCollections(member.getGuid(), null)[0].getGuid());
+        api.removeCollectionMembers(group.getGuid(), new Guid[] { member.getGuid() });
+        assertEquals(0, api.findCollections(member.getGuid(), null).length);
+        api.close();
+    }
+
+    @Test
+    public void theValidRelationshipTypesComeFromTheModel() throws Exception {
+        CompatibilityApi api = compatibility("admin", "secret");
+        List<String> names = new ArrayList<>();
+        for (RelationshipType t : api.getValidRelationshipTypes("ComputerSystem", "ComputerSystem")) {
+            names.add(t.getName());
+        }
+        java.util.Collections.sort(names);
+        assertEquals(Arrays.asList(Contains.class.getName(), "com.seldelor.platform.model.topology.relation.Virtualizes"), names);
+        api.close();
+    }
+
+    @Test
+    public void accessFollowsRolesAndAssignmentsAndNeedsAdmin() throws Exception {
+        ApiSession session = ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), "admin", "secret", 0L);
+        AccessCollection lab = (AccessCollection) ModelObjectFactory.newInstance(AccessCollection.class);
+        lab.setGuid(new Guid("5d0000000000000000000000000000ac"));
+        lab.setName("lab-systems");
+        session.createDataApi().update(lab, null);
+        AuthorizationManagerApi auth = session.createAuthorizationManagerApi();
+        auth.addDataPermissionToRole("operator", "read");
+        auth.addRuntimePermissionToRole("operator", "Discover");
+        DataPermission read = (DataPermission) ModelObjectFactory.newInstance(DataPermission.class);
+        read.setPermissionName("read");
+        RuntimePermission discover = (RuntimePermission) ModelObjectFactory.newInstance(RuntimePermission.class);
+        discover.setPermissionName("Discover");
+        Role operator = (Role) ModelObjectFactory.newInstance(Role.class);
+        operator.setRoleName("operator");
+        operator.setPermissions(new Permission[] { read, discover });
+        Person ann = (Person) ModelObjectFactory.newInstance(Person.class);
+        ann.setEntityName("ann");
+        auth.assignPersonInRoleToAccessCollection(ann, operator, new Guid[] { lab.getGuid() }, new long[] { 0 });
+        User annUser = new User("ann");
+        Resource[] entitled = auth.getEntitlements(annUser, new String[] { "read" });
+        assertEquals("lab-systems", entitled[0].getName());
+        AccessDecision[] decisions = auth.getAccessDecisions(annUser, entitled, new String[] { "read", "write" });
+        assertTrue(decisions[0].getAccessDecision());
+        assertFalse(decisions[1].getAccessDecision());
+        assertEquals(Arrays.asList("Discover"), Arrays.asList(auth.getRuntimeAccess(annUser)));
+        assertTrue(auth.getRuntimeAccessDecisions(annUser, new String[] { "Discover" })[0].getRuntimeAccessDecision());
+        assertEquals(Arrays.asList("operator"), Arrays.asList(auth.getRoles(annUser)));
+        assertEquals(Arrays.asList("read"), Arrays.asList(auth.getDataPermissions(annUser, entitled)));
+        auth.removePersonInRoleToAccessCollection(ann, operator, new Guid[] { lab.getGuid() }, new long[] { 0 });
+        assertEquals(0, auth.getEntitlements(annUser, new String[] { "read" }).length);
+        assertEquals(0, auth.getRuntimeAccess(annUser).length);
+        auth.deletePermissionFromRole("operator", "read");
+        auth.deletePermission("Discover");
+        auth.deleteRole("operator");
+        session.close();
+        // a user without Admin may not administer access
+        AuthorizationManagerApi guest = ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), "guest", "guest", 0L).createAuthorizationManagerApi();
+        try {
+            guest.addDataPermissionToRole("operator", "write");
+            fail();
+        } catch (ApiException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("addDataPermissionToRole"));
+        }
     }
 
     /** The link query of an object and a management software system reaches the server whole (G17). */

@@ -1,5 +1,6 @@
 package com.seldelor.platform.model.topology.core;
 
+import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
 /**
@@ -7,4 +8,7 @@ import com.seldelor.platform.model.ModelObject;
  */
 public interface Collection extends ModelObject
 {
+    public ModelObject[] getMembers() throws AttributeNotSetException;
+    public void setMembers(ModelObject[] x);
+    public boolean hasMembers();
 }

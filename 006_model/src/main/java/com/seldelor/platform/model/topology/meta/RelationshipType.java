@@ -1,12 +1,11 @@
 package com.seldelor.platform.model.topology.meta;
 
 import com.seldelor.platform.model.AttributeNotSetException;
-import com.seldelor.platform.model.ModelObject;
 
 /**
  * A relationship type and the associations it allows.
  */
-public interface RelationshipType extends ModelObject
+public interface RelationshipType extends ObjectClass
 {
     public String getName() throws AttributeNotSetException;
     public void setName(String x);
