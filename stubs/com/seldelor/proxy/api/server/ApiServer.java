@@ -49,6 +49,7 @@ import net.jini.core.lookup.ServiceRegistrar;
 import com.ibm.cdb.api.server.ApiLookup;
 import com.ibm.cdm.tools.CDMAssociation;
 import com.ibm.cdm.tools.CDMMetadata;
+import com.ibm.cdm.tools.CDMNamingRule;
 import com.ibm.cdm.tools.CDMRelationship;
 import com.ibm.cdm.tools.XMIParser;
 import com.ibm.cdb.api.server.ResultMetaImpl;
@@ -73,11 +74,16 @@ import com.seldelor.platform.model.topology.app.Application;
 import com.seldelor.platform.model.domain.CMDBDomain;
 import com.seldelor.platform.model.topology.core.Relationship;
 import com.seldelor.platform.model.topology.meta.Association;
+import com.seldelor.platform.model.topology.meta.NamingRule;
+import com.seldelor.platform.model.topology.meta.NamingRuleAttribute;
 import com.seldelor.platform.model.topology.meta.ObjectAttribute;
 import com.seldelor.platform.model.topology.meta.ObjectClass;
 import com.seldelor.platform.model.topology.meta.RelationshipType;
 import com.seldelor.platform.model.topology.meta.UserDataMeta;
 import com.seldelor.platform.model.topology.process.MSSObjectLink;
+import com.seldelor.platform.model.util.GuidResult;
+import com.seldelor.platform.model.util.NamingUtilityDataSource;
+import com.seldelor.platform.model.util.NamingUtilityFactory;
 import com.seldelor.platform.model.topology.process.ManagementSoftwareSystem;
 import com.seldelor.platform.model.topology.process.Person;
 import com.seldelor.platform.model.topology.process.Role;
@@ -166,6 +172,8 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private final Map extendedMeta_ = new HashMap();
     /** Version and guid to the extended attribute values (name to value) of that object. */
     private final Map extendedValues_ = new HashMap();
+    /** Guid of an object to the guids of the objects merged into it. */
+    private final Map aliases_ = new HashMap();
     private final Map users_ = new HashMap();
     private final Map sessions_ = new HashMap();
     private final SecureRandom random_ = new SecureRandom();
@@ -1213,22 +1221,41 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /**
-     * Sets the attributes that are set in each object on the stored object of its guid, keeping
-     * the others; an object that is not stored yet is created. The guid given (or made) of each
-     * object, to the guid of the object it went into.
+     * Sets the attributes that are set in each object on the stored object it is: the one of its
+     * guid, else the one its naming rules give the same GUID; its own guid then becomes an alias
+     * of that one. An object that matches none is created. The guid given (or made) of each object,
+     * to the guid of the object it went into.
      */
     public synchronized Map updateMerge(String sessionId, final ModelObject[] objects, Guid mss) throws RemoteException {
         Session s = session(sessionId);
         ModelObject[] merged = new ModelObject[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            ModelObject stored = (ModelObject) objects_.get(guidOf(objects[i]));
-            merged[i] = stored == null ? objects[i] : merge(stored, objects[i]);
-        }
-        Guid[] guids = save(s, merged, mss);
         Map result = new HashMap();
-        for (int i = 0; i < guids.length; i++) {
-            result.put(guids[i], guids[i]);
+        for (int i = 0; i < objects.length; i++) {
+            if (guidOf(objects[i]) == null) {
+                objects[i].setGuid(newGuid());
+            }
+            Guid given = guidOf(objects[i]);
+            ModelObject stored = (ModelObject) objects_.get(given);
+            if (stored == null) {
+                List masters = new Store().getMasterGuids(namingGuids(objects[i]), 0);
+                stored = masters.isEmpty() ? null : (ModelObject) objects_.get(masters.get(0));
+            }
+            merged[i] = stored == null ? objects[i] : merge(stored, objects[i]);
+            if (stored != null && !guidOf(stored).equals(given)) {
+                merged[i].setGuid(guidOf(stored));
+                final Guid master = guidOf(stored), alias = given;
+                change(s, new Runnable() {
+                    public void run() {
+                        if (!aliases_.containsKey(master)) {
+                            aliases_.put(master, new ArrayList());
+                        }
+                        ((List) aliases_.get(master)).add(alias);
+                    }
+                });
+            }
+            result.put(given, guidOf(merged[i]));
         }
+        save(s, merged, mss);
         return result;
     }
 
@@ -1400,6 +1427,10 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             attributes.add(oa);
         }
         oc.setObjectAttributes((ObjectAttribute[]) attributes.toArray(new ObjectAttribute[attributes.size()]));
+        NamingRule[] rules = namingRules(cls);
+        if (rules.length > 0) {
+            oc.setNamingRules(rules);
+        }
         return oc;
     }
 
@@ -1761,6 +1792,8 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     /** Relation class to the [source, target] class names of its valid associations. */
     private static Map associations_;
+    /** Model class to its naming rules from the model file: [rule name, attribute names...]. */
+    private static Map namingRules_;
 
     /**
      * Read once from the model file the setting com.seldelor.api.model names, else the shipped
@@ -1769,6 +1802,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private static synchronized Map associations() {
         if (associations_ == null) {
             associations_ = new HashMap();
+            namingRules_ = new HashMap();
             String path = Props.getStringProperty("com.seldelor.api.model", null);
             java.net.URL shipped = ApiServer.class.getResource("/models/CDM.xmi");
             if (path == null && shipped != null && "file".equals(shipped.getProtocol())) {
@@ -1791,6 +1825,27 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
                     }
                     associations_.put("com.seldelor.platform.model.topology.relation."
                         + Character.toUpperCase(r.shortname().charAt(0)) + r.shortname().substring(1), list);
+                }
+                for (java.util.Enumeration e = metadata == null ? new java.util.Vector().elements()
+                    : metadata.namingRulesByGuid.elements(); e.hasMoreElements();) {
+                    CDMNamingRule r = (CDMNamingRule) e.nextElement();
+                    if (r.subordinate == null) {
+                        continue;
+                    }
+                    List rule = new ArrayList();
+                    rule.add(r.getName());
+                    if (r.nrRoleName != null) {
+                        rule.add(Character.toUpperCase(r.nrRoleName.charAt(0)) + r.nrRoleName.substring(1));
+                    }
+                    for (int i = 0; i < r.attributes.size(); i++) {
+                        String name = ((CDMNamingRule.Attribute) r.attributes.elementAt(i)).name;
+                        rule.add(Character.toUpperCase(name.charAt(0)) + name.substring(1));
+                    }
+                    String cls = "com.seldelor.platform.model.topology." + r.subordinate.name.replace('/', '.');
+                    if (!namingRules_.containsKey(cls)) {
+                        namingRules_.put(cls, new ArrayList());
+                    }
+                    ((List) namingRules_.get(cls)).add(rule.toArray(new String[rule.size()]));
                 }
             }
         }
@@ -2136,6 +2191,100 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         }
     }
 
+    // ---- naming: GUIDs by the naming rules of the model --
+
+    private static List namingClasses_;
+
+    /** The model classes with their naming rules, as the naming utilities take them; made once. */
+    private static synchronized List namingClasses() {
+        if (namingClasses_ == null) {
+            List classes = modelClasses();
+            namingClasses_ = new ArrayList();
+            for (int i = 0; i < classes.size(); i++) {
+                namingClasses_.add(meta((Class) classes.get(i), false));
+            }
+        }
+        return namingClasses_;
+    }
+
+    /** The naming rules of the model file for the class: [rule name, attribute names...]. */
+    private static NamingRule[] namingRules(Class cls) {
+        associations();
+        List rules = (List) namingRules_.get(cls.getName());
+        List result = new ArrayList();
+        for (int i = 0; rules != null && i < rules.size(); i++) {
+            String[] rule = (String[]) rules.get(i);
+            NamingRule nr = (NamingRule) ModelFactory.newInstance(NamingRule.class);
+            nr.setName(rule[0]);
+            NamingRuleAttribute[] attributes = new NamingRuleAttribute[rule.length - 1];
+            for (int j = 1; j < rule.length; j++) {
+                ObjectAttribute oa = (ObjectAttribute) ModelFactory.newInstance(ObjectAttribute.class);
+                oa.setName(rule[j]);
+                oa.setDisplayString("displaystring_" + shortName(cls).toLowerCase() + "_" + rule[j].toLowerCase());
+                attributes[j - 1] = (NamingRuleAttribute) ModelFactory.newInstance(NamingRuleAttribute.class);
+                attributes[j - 1].setAttributeMeta(oa);
+            }
+            nr.setNamingRuleAttributes(attributes);
+            result.add(nr);
+        }
+        return (NamingRule[]) result.toArray(new NamingRule[result.size()]);
+    }
+
+    /** The GUIDs the naming rules give the stored object. */
+    private List namingGuids(ModelObject mo) {
+        List results = NamingUtilityFactory.newGeneralMigrationNamingUtility(namingClasses(), "stand-in").computeGuidResults(mo,
+            new HashMap(objects_));
+        for (int i = 0; results != null && i < results.size(); i++) {
+            GuidResult r = (GuidResult) results.get(i);
+            if (r.getObject() == mo) {
+                return r.getGuidList();
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    /** The stored objects, as the naming utility sees them: copies by guid, masters by their GUIDs. */
+    private class Store implements NamingUtilityDataSource {
+        public ModelObject getObjectByGuid(Guid guid) {
+            Object mo = objects_.get(guid);
+            return mo == null ? null : (ModelObject) ModelFactory.newInstance(mo);
+        }
+
+        /** The stored objects whose guid, merged guids or naming GUIDs are among the guids. */
+        public List getMasterGuids(List guids, long version) {
+            List masters = new ArrayList();
+            for (Iterator it = objects_.values().iterator(); it.hasNext();) {
+                ModelObject mo = (ModelObject) it.next();
+                Guid guid = guidOf(mo);
+                Set known = new HashSet(namingGuids(mo));
+                known.add(guid);
+                known.addAll(aliases(guid));
+                known.retainAll(guids);
+                if (!known.isEmpty()) {
+                    masters.add(guid);
+                }
+            }
+            return masters;
+        }
+    }
+
+    /** The guids merged into the object. */
+    private List aliases(Guid guid) {
+        List list = (List) aliases_.get(guid);
+        return list == null ? Collections.emptyList() : list;
+    }
+
+    public synchronized List evaluateGuids(String sessionId, ModelObject object) throws RemoteException {
+        session(sessionId);
+        return NamingUtilityFactory.newNamingUtilityInternal(namingClasses(), "stand-in", new Store()).computeGuidResults(object,
+            new HashMap(objects_));
+    }
+
+    public synchronized List getGuidAliases(String sessionId, Guid guid) throws RemoteException {
+        session(sessionId);
+        return new ArrayList(aliases(guid));
+    }
+
     // ---- operations no client job calls yet --
 
     public void addLookupAttributes(Entry[] attributes)
@@ -2263,11 +2412,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("compare");
     }
 
-    public List evaluateGuids(String sessionToken, ModelObject changesTemplate)
-        throws RemoteException {
-        throw unsupported("evaluateGuids");
-    }
-
     public ModelObject[] find(String sessionToken, Guid[] guids, String className, int limit, String filterClause, String orderByString, Guid projationRoot, String[] pristineGuids)
         throws ApiException, ObjectNotExistsException, RemoteException {
         throw unsupported("find");
@@ -2316,11 +2460,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public ImageStream getGraphViewImage(String string1, ViewDefiner viewdefiner)
         throws ApiException, RemoteException {
         throw unsupported("getGraphViewImage");
-    }
-
-    public List getGuidAliases(String string1, Guid guid)
-        throws RemoteException {
-        throw unsupported("getGuidAliases");
     }
 
     public HashMap getMetaInfo(String string1)

@@ -51,6 +51,8 @@ import com.seldelor.platform.model.topology.meta.UserDataMeta;
 import com.seldelor.platform.model.topology.process.MSSObjectLink;
 import com.seldelor.platform.model.topology.sys.ComputerSystem;
 import com.seldelor.platform.model.topology.sys.OperatingSystem;
+import com.seldelor.platform.model.util.GuidResult;
+import com.seldelor.platform.model.util.NamingUtilityFactory;
 import com.seldelor.proxy.api.common.AttrNameValue;
 import com.seldelor.proxy.api.util.ModelObjectFactory;
 import com.seldelor.reports.data.ChangeHistory;
@@ -677,6 +679,47 @@ public class ApiServerJobsTest {
         } catch (ApiException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("addDataPermissionToRole"));
         }
+    }
+
+    @Test
+    public void theServerNamesObjectsAgainstItsStore() throws Exception {
+        ApiSession session = ApiFactory.getInstance().getSession(
+            ApiFactory.getInstance().getApiConnection("127.0.0.1", port, null, false), "admin", "secret", 0L);
+        DataApi data = session.createDataApi();
+        Guid stored = new Guid("6a000000000000000000000000000001");
+        data.update(new ModelObject[] { computer(stored.toString(), "named", "named.example.com"),
+            computer("6a000000000000000000000000000002", "twin", "twin.example.com"),
+            computer("6a000000000000000000000000000003", "twin", "twin.example.com") }, null);
+        NamingUtilityApi naming = session.createNamingApi();
+        ComputerSystem known = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        known.setFqdn("named.example.com");
+        GuidResult match = naming.evaluateGuids(known)[0];
+        assertTrue(match.getMaster());
+        assertEquals(stored, match.getGuidList().get(0));
+        ComputerSystem fresh = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        fresh.setFqdn("nobody.example.com");
+        GuidResult none = naming.evaluateGuids(fresh)[0];
+        assertFalse(none.getMaster());
+        assertEquals(1, none.getGuidList().size());
+        // without a data source the rules give the same GUIDs
+        GuidResult alone = (GuidResult) NamingUtilityFactory.newGeneralMigrationNamingUtility(
+            Arrays.asList(data.getAllMetaData()), "client").computeGuidResults(fresh, new java.util.HashMap()).get(0);
+        assertEquals(none.getGuidList(), alone.getGuidList());
+        ComputerSystem twin = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        twin.setFqdn("twin.example.com");
+        GuidResult twins = naming.evaluateGuids(twin)[0];
+        assertTrue(twins.getMultipleMasters());
+        assertEquals(2, twins.getMasterGuidList().size());
+        // a class without naming rules gives no GUIDs
+        GuidResult unnamed = naming.evaluateGuids((ModelObject) ModelObjectFactory.newInstance(Collection.class))[0];
+        assertFalse(unnamed.getMaster());
+        assertTrue(unnamed.getGuidList().isEmpty());
+        // an object merged into a stored one by its naming GUID is one of its aliases
+        Guid other = new Guid("6a0000000000000000000000000000ee");
+        ComputerSystem same = computer(other.toString(), "named", "named.example.com");
+        assertEquals(stored, data.updateMerge(new ModelObject[] { same }, null).get(other));
+        assertEquals(Arrays.asList(other), Arrays.asList(naming.getGuidAliases(stored)));
+        session.close();
     }
 
     /** The link query of an object and a management software system reaches the server whole (G17). */

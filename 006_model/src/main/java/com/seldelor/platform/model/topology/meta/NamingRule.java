@@ -8,6 +8,10 @@ import com.seldelor.platform.model.ModelObject;
  */
 public interface NamingRule extends ModelObject
 {
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
+
     public ObjectAttribute[] getNameAttributes() throws AttributeNotSetException;
     public void setNameAttributes(ObjectAttribute[] x);
     public boolean hasNameAttributes();
