@@ -6,7 +6,8 @@
  * client calls on that data. It starts the real Jini lookup service (reggie) on 127.0.0.1 and
  * registers there; its class name makes the JDK hand clients the given ApiServer_Stub. Users and
  * passwords come from the setting com.seldelor.api.users ("user:password,user:password").
- * Operations that no client job calls yet throw RemoteException.
+ * It also serves the topology manager (TopologyManagerService) and the sign-in (SignIn) over the
+ * same store. Operations that no client job calls yet throw RemoteException.
  */
 package com.seldelor.proxy.api.server;
 
@@ -130,7 +131,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private static final Pattern JDO_CONDITION = Pattern.compile("([\\w.]+)\\s*(==|!=|<=|>=|<|>)\\s*(?:'([^']*)'|(-?\\d+)|([\\w.]+))");
 
     /** One change of an object: when, what kind, and the object as it was after it. */
-    private static class Change {
+    static class Change {
         long id;
         long time;
         int type;
@@ -139,7 +140,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** What a signed-in client has asked for: its result list, its documents, its cursors. */
-    private static class Session {
+    static class Session {
         String user;
         long version;
         List results = new ArrayList();
@@ -150,8 +151,8 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         Locale locale = Locale.getDefault();
     }
 
-    private final Map objects_ = new LinkedHashMap();
-    private final List changes_ = new ArrayList();
+    final Map objects_ = new LinkedHashMap();
+    final List changes_ = new ArrayList();
     /** Guid of an object to the guids of the management software systems that reported it. */
     private final Map mssLinks_ = new HashMap();
     private final List versions_ = new ArrayList();
@@ -180,6 +181,10 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
 
     private LookupService lookup_;
 
+    /** The topology-manager service over this store, and the sign-in service. */
+    private TopologyManagerService topology_;
+    private SignIn signIn_;
+
     /** The Jini lookup service, in this process. */
     private static class LookupService extends com.sun.jini.reggie.TransientRegistrarImpl {
         LookupService(Configuration config) throws Exception {
@@ -188,7 +193,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** Accepts connections on the loopback address only. */
-    private static class LoopbackSockets implements RMIServerSocketFactory {
+    static class LoopbackSockets implements RMIServerSocketFactory {
         /** The port of the last socket made: the one the server listens on. */
         int port;
 
@@ -247,11 +252,17 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         server.lookup_ = new LookupService(new ConfigurationFile(new StringReader(config), null));
         ServiceRegistrar registrar = (ServiceRegistrar) server.lookup_.getServiceProxy();
         registrar.register(new ServiceItem(null, UnicastRemoteObject.toStub(server), new Entry[0]), Lease.FOREVER);
+        server.signIn_ = new SignIn(server.users_);
+        server.topology_ = new TopologyManagerService(server, server.signIn_);
+        registrar.register(new ServiceItem(null, UnicastRemoteObject.toStub(server.signIn_), new Entry[0]), Lease.FOREVER);
+        registrar.register(new ServiceItem(null, UnicastRemoteObject.toStub(server.topology_), new Entry[0]), Lease.FOREVER);
         return server;
     }
 
     /** Stops the API server and its lookup service. */
     public void stop() throws RemoteException {
+        UnicastRemoteObject.unexportObject(topology_, true);
+        UnicastRemoteObject.unexportObject(signIn_, true);
         UnicastRemoteObject.unexportObject(this, true);
         lookup_.destroy();
     }
@@ -272,7 +283,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return new RemoteException("The stand-in API server does not support " + operation);
     }
 
-    private synchronized Session session(String sessionId) throws RemoteException {
+    synchronized Session session(String sessionId) throws RemoteException {
         Session s = (Session) sessions_.get(sessionId);
         if (s == null) {
             throw new RemoteException("Not signed in: " + sessionId);
@@ -286,7 +297,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return new Guid(b);
     }
 
-    private static Guid guidOf(ModelObject mo) {
+    static Guid guidOf(ModelObject mo) {
         try {
             return mo.hasGuid() ? mo.getGuid() : null;
         } catch (AttributeNotSetException e) {
@@ -294,7 +305,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         }
     }
 
-    private static Class modelClass(String name) throws ObjectNotExistsException {
+    static Class modelClass(String name) throws ObjectNotExistsException {
         try {
             return ApiLookup.lookup(name);
         } catch (ClassNotFoundException e) {
@@ -302,7 +313,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         }
     }
 
-    private void record(int type, Guid guid, ModelObject object) {
+    void record(int type, Guid guid, ModelObject object) {
         Change c = new Change();
         c.id = ++lastChange_;
         c.time = System.currentTimeMillis();
@@ -310,6 +321,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         c.guid = guid;
         c.object = object;
         changes_.add(c);
+        if (topology_ != null) {
+            topology_.notifyListeners(c);
+        }
     }
 
     /**
@@ -408,7 +422,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** The objects of the class; for MSSObjectLink, one per link. */
-    private List candidates(Class cls) {
+    List candidates(Class cls) {
         List list = new ArrayList();
         if (cls == MSSObjectLink.class) {
             for (Iterator it = mssLinks_.entrySet().iterator(); it.hasNext();) {
@@ -432,7 +446,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** The value of an attribute as text: a model object by its guid; null when it is not set. */
-    private static String valueOf(ModelObject mo, String attribute) {
+    static String valueOf(ModelObject mo, String attribute) {
         Object value;
         try {
             value = new XMLUtils().getObjectValue(mo, InterfaceIntrospector.getModelObjectInterface(mo), attribute,
@@ -538,7 +552,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** The model objects the attributes of the object hold. */
-    private static Object[] references(ModelObject mo) {
+    static Object[] references(ModelObject mo) {
         List list = new ArrayList();
         Method[] methods = InterfaceIntrospector.getModelObjectInterface(mo).getMethods();
         for (int i = 0; i < methods.length; i++) {
@@ -966,7 +980,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** Makes the change now, or at the commit of the session's open transaction. */
-    private static void change(Session s, Runnable op) {
+    static void change(Session s, Runnable op) {
         if (s.pending != null) {
             s.pending.add(op);
         } else {
@@ -975,7 +989,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     /** Stores the objects (created or replaced), now or at the commit; their guids. */
-    private Guid[] save(Session s, final ModelObject[] objects, final Guid mss) throws RemoteException {
+    Guid[] save(Session s, final ModelObject[] objects, final Guid mss) throws RemoteException {
         if (mss != null && !(objects_.get(mss) instanceof ManagementSoftwareSystem)) {
             throw new RemoteException("No management software system has the guid " + mss);
         }

@@ -5,8 +5,8 @@ import com.seldelor.platform.logger.LogFactory;
 import com.seldelor.platform.logger.Logger;
 import com.ibm.cdb.topomgr.InvalidParameterException;
 import com.ibm.cdb.topomgr.ObjectNotExistsException;
-import com.ibm.cdb.topomgr.TopologyManager;
-import com.ibm.cdb.topomgr.TopologyManagerFactory;
+import com.seldelor.topomgr.jini.TopologyManagerServiceFactory;
+import com.seldelor.topomgr.jini.TopologyManagerServiceInterface;
 import com.ibm.cdb.topomgr.context.TransactionContext;
 
 import java.io.Serializable;
@@ -30,10 +30,10 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
      */
     private static Logger log_ = LogFactory.getLogger(ComparisonServerFactory.class);
 
-    private TopologyManager service_ = null;
+    private TopologyManagerServiceInterface service_ = null;
     private static Map methodMap_ = new HashMap(13);
 
-    private ComparisonServerFactory(TopologyManager service) {
+    private ComparisonServerFactory(TopologyManagerServiceInterface service) {
 	service_ = service;
     }    
 
@@ -42,14 +42,14 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
     }
 
     private static ComparisonServer newInstance() {
-	// The handler receives the TopologyManager found now. If that lookup failed it is null, and it
+	// The handler receives the topology-manager service found now. If that lookup failed it is null, and it
 	// is only replaced after a later failed call.
 	return (ComparisonServer) Proxy.newProxyInstance(ComparisonServer.class.getClassLoader(), new Class[] { ComparisonServer.class, Serializable.class }, new ComparisonServerFactory(getService()));
     }
 
-    private static TopologyManager getService() {
+    private static TopologyManagerServiceInterface getService() {
 	try {
-	    return TopologyManagerFactory.getDefaultFactory().getTopologyManager();
+	    return TopologyManagerServiceFactory.getService();
 	}	
 	catch (Exception e) {
 	    log_.error(e.toString(), e);
@@ -59,10 +59,10 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 	try {
-	    // Get corresponding TopologyManager method
+	    // Get corresponding topology-manager service method
 	    Method mappedMethod = translateMethod(method);
 
-	    // Proxied Object methods such as toString, equals and hashCode find no TopologyManager
+	    // Proxied Object methods such as toString, equals and hashCode find no service
 	    // match and run on this factory.
 	    if(mappedMethod == null) {
 		// If none found, then it was a direct ComparisonServer method. 
@@ -77,7 +77,7 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 		    mapArgs[i] = args[i];
 		mapArgs[mapArgs.length - 1] = new TransactionContext(0L, null);
 
-		// Call corresponding TopologyManger method to forward call
+		// Call corresponding service method to forward call
 		return translateMethod(method).invoke(service_, mapArgs);
 	    }
 	}
@@ -123,9 +123,9 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 	mapParamTypes[mapParamTypes.length - 1] = TransactionContext.class;
 	
 	try {
-	    // Needs a public TopologyManager method with the same name and exactly the original
+	    // Needs a public service method with the same name and exactly the original
 	    // parameter types plus a trailing TransactionContext.
-	    return TopologyManager.class.getMethod(m.getName(), mapParamTypes);
+	    return TopologyManagerServiceInterface.class.getMethod(m.getName(), mapParamTypes);
 	} 
 	catch (Exception ex) {
 	    log_.error( ComparisonLocalizedMessages.getFormattedString("ComparisonServerFactory.E.1",new Object[] {m}) );

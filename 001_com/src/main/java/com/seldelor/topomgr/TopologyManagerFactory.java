@@ -406,8 +406,9 @@ public class TopologyManagerFactory
 	{
 		// Look up the remote listener created for this client
 	    TopologyManagerEventListenerImpl proxy = (TopologyManagerEventListenerImpl) eventListenerMap_.get(client);
-		if (proxy != null)
-			eventListenerMap_.remove(client);
+		if (proxy == null)
+			return null;
+		eventListenerMap_.remove(client);
 	
 		return proxy.getStub();
 	}
