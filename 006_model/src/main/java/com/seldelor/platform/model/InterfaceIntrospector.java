@@ -36,4 +36,18 @@ public class InterfaceIntrospector
         }
         return null;
     }
+
+    /**
+     * The subtype of the object within its class: what its getSubType gives where it has one
+     * (the light copies of the detail panels do), else none ("").
+     */
+    public static String getCollationSubtype(ModelObject object)
+    {
+        try {
+            Object subType = object.getClass().getMethod("getSubType", new Class[0]).invoke(object, new Object[0]);
+            return subType == null ? "" : subType.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -1,12 +1,11 @@
 package com.seldelor.platform.model.topology.dev;
 
 import com.seldelor.platform.model.AttributeNotSetException;
-import com.seldelor.platform.model.ModelObject;
 
 /**
  * A storage volume.
  */
-public interface StorageVolume extends ModelObject
+public interface StorageVolume extends StorageExtent
 {
     public String getType() throws AttributeNotSetException;
     public void setType(String x);

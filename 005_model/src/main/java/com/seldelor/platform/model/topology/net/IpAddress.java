@@ -11,4 +11,8 @@ public interface IpAddress extends ModelObject
     public String getDotNotation() throws AttributeNotSetException;
     public void setDotNotation(String x);
     public boolean hasDotNotation();
+
+    public Fqdn[] getFqdns() throws AttributeNotSetException;
+    public void setFqdns(Fqdn[] x);
+    public boolean hasFqdns();
 }

@@ -48,7 +48,7 @@ public class ControlSoftwareTableGenerator extends CustomTableGenerator {
 			// and leaves the field null, so the next call tries again. Until then the query in
 			// getControlSoftwareList throws, is logged, and returns an empty list.
 			if (topologyManager == null) {
-				TopologyManagerFactory tFactory = TopologyManagerFactory.getDefaultFactory();
+				TopologyManagerFactory tFactory = (TopologyManagerFactory) TopologyManagerFactory.getDefaultFactory();
 				topologyManager = tFactory.getTopologyManager(version, session);
 			}
 		}catch (Exception e) {

@@ -1,0 +1,38 @@
+package com.seldelor.proxy.api.presentation.detail;
+
+import com.seldelor.platform.model.Guid;
+import com.seldelor.proxy.api.presentation.common.DetailPanelTabImpl;
+import com.seldelor.proxy.api.presentation.common.Tab;
+import com.seldelor.proxy.api.presentation.detail.custom.compsys.SCTableGenerator;
+import com.seldelor.proxy.api.presentation.detail.data.Layout;
+import com.seldelor.proxy.api.presentation.detail.data.TableContent;
+import com.seldelor.securitymgr.client.SessionContext;
+
+/**
+ * A system-controller tab: the controllers of the system.
+ */
+public class SCTab extends DetailPanelTabImpl {
+
+    private static final long serialVersionUID = 1L;
+
+    private Guid guid;
+    private Layout layout;
+    private long version;
+    private transient SessionContext session;
+
+    public SCTab(Tab tab, Layout layout, Guid guid, long version, SessionContext session) {
+        super(tab);
+        this.layout = layout;
+        this.guid = guid;
+        this.version = version;
+        this.session = session;
+    }
+
+    public void fillIn() {
+        TableContent content = new TableContent();
+        content.setClassName(layout.getName());
+        content.setLayout("table");
+        content.setName("SC");
+        addTable(new SCTableGenerator(guid, version, content, session).getModel());
+    }
+}

@@ -1,0 +1,14 @@
+package com.seldelor.platform.model.topology.app;
+
+import com.seldelor.platform.model.AttributeNotSetException;
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * A software server.
+ */
+public interface AppServer extends ModelObject
+{
+    public String getProductName() throws AttributeNotSetException;
+    public void setProductName(String x);
+    public boolean hasProductName();
+}

@@ -1,0 +1,10 @@
+package com.seldelor.platform.model.topology.app.j2ee.websphere;
+
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * A WebSphere node.
+ */
+public interface WebSphereNode extends ModelObject
+{
+}

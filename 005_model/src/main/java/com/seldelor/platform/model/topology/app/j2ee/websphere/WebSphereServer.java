@@ -1,0 +1,14 @@
+package com.seldelor.platform.model.topology.app.j2ee.websphere;
+
+import com.seldelor.platform.model.AttributeNotSetException;
+import com.seldelor.platform.model.topology.app.AppServer;
+
+/**
+ * A WebSphere server.
+ */
+public interface WebSphereServer extends AppServer
+{
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
+}

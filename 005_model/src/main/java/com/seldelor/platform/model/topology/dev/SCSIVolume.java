@@ -1,0 +1,8 @@
+package com.seldelor.platform.model.topology.dev;
+
+/**
+ * A SCSI volume.
+ */
+public interface SCSIVolume extends StorageVolume
+{
+}

@@ -1,0 +1,8 @@
+package com.seldelor.platform.model.topology.enums;
+
+/**
+ * The kinds of IMS subsystem.
+ */
+public interface IMSSubsysTypeEnum extends Enumeration
+{
+}

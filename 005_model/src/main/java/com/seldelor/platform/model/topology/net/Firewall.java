@@ -1,0 +1,10 @@
+package com.seldelor.platform.model.topology.net;
+
+import com.seldelor.platform.model.ModelObject;
+
+/**
+ * A firewall.
+ */
+public interface Firewall extends ModelObject
+{
+}

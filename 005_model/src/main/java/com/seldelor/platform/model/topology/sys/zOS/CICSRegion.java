@@ -1,0 +1,13 @@
+package com.seldelor.platform.model.topology.sys.zOS;
+
+import com.seldelor.platform.model.AttributeNotSetException;
+
+/**
+ * A CICS region.
+ */
+public interface CICSRegion extends AddressSpace
+{
+    public String getVersionString() throws AttributeNotSetException;
+    public void setVersionString(String x);
+    public boolean hasVersionString();
+}
