@@ -55,6 +55,7 @@ import com.ibm.cdm.tools.CDMRelationship;
 import com.ibm.cdm.tools.XMIParser;
 import com.ibm.cdb.api.server.ResultMetaImpl;
 import com.ibm.cdb.topomgr.ObjectNotExistsException;
+import com.ibm.cdb.topomgr.TopologyManagerFactory;
 import com.seldelor.authorizationmgr.client.AccessDecision;
 import com.seldelor.authorizationmgr.client.AccessDefinition;
 import com.seldelor.authorizationmgr.client.Resource;
@@ -90,9 +91,11 @@ import com.seldelor.platform.model.topology.process.Person;
 import com.seldelor.platform.model.topology.process.Role;
 import com.seldelor.platform.model.topology.sys.BusinessSystem;
 import com.seldelor.platform.security.auth.AuthMap;
+import com.seldelor.platform.util.LocaleCoordinator;
 import com.seldelor.platform.util.ModelFactory;
 import com.seldelor.platform.util.Props;
 import com.seldelor.platform.xml.XMLException;
+import com.seldelor.securitymgr.client.SessionContext;
 import com.seldelor.platform.xml.XMLUtils;
 import com.seldelor.proxy.api.client.ApiException;
 import com.seldelor.proxy.api.client.ApiPrincipal;
@@ -103,6 +106,12 @@ import com.seldelor.proxy.api.presentation.common.ComparisonResult;
 import com.seldelor.proxy.api.presentation.common.DetailPanelModel;
 import com.seldelor.proxy.api.presentation.common.ImageStream;
 import com.seldelor.proxy.api.presentation.common.ViewDefiner;
+import com.seldelor.proxy.api.presentation.detail.DetailTableHelper;
+import com.seldelor.proxy.api.presentation.detail.data.Layout;
+import com.seldelor.proxy.api.presentation.detail.generator.DetailPanelModelGenerator;
+import com.seldelor.proxy.api.presentation.detail.generator.TypeGenerator;
+import com.seldelor.proxy.api.presentation.detail.xml.ScreenContentParser;
+import com.seldelor.proxy.api.presentation.detail.xml.ScreenLayoutParser;
 import com.seldelor.proxy.viewmgr.data.TopologyGraphModel;
 import com.seldelor.proxy.viewmgr.data.TopologyTreeModel;
 import com.seldelor.reports.data.ChangeHistory;
@@ -2299,6 +2308,54 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return new ArrayList(aliases(guid));
     }
 
+    // ---- detail panels --
+
+    private static boolean screensLoaded_ = false;
+
+    /** Loads the shipped screen layouts and contents once. */
+    private static synchronized void loadScreens() throws Exception {
+        if (!screensLoaded_) {
+            ScreenLayoutParser.initWithResource("ScreenLayout.xml", ScreenLayoutParser.class);
+            ScreenContentParser.initWithResource("ScreenContent.xml", ScreenContentParser.class);
+            screensLoaded_ = true;
+        }
+    }
+
+    public DetailPanelModel getDetailsPanel(String sessionId, Guid guid, long version) throws ApiException, RemoteException {
+        return getDetailsPanel(sessionId, guid, version, LocaleCoordinator.getCurrentLocale());
+    }
+
+    /**
+     * The detail panel of the object: read through the topology manager as the session's user,
+     * laid out by the layout of its interface and subtype (else of its interface alone).
+     */
+    public DetailPanelModel getDetailsPanel(String sessionId, Guid guid, long version, Locale locale)
+        throws ApiException, RemoteException {
+        SessionContext ctx = signIn_.sessionFor(session(sessionId).user);
+        ModelObject mo;
+        Layout layout;
+        try {
+            loadScreens();
+            mo = TopologyManagerFactory.getDefaultFactory().getTopologyManager(version, ctx).getObjectByGuid(guid);
+            String name = InterfaceIntrospector.getModelObjectInterface(mo).getName();
+            ScreenLayoutParser parser = ScreenLayoutParser.getInstance(locale);
+            String subType = TypeGenerator.getSubType(mo);
+            layout = parser.getLayout(name, "".equals(subType) ? null : subType);
+            if (layout == null) {
+                layout = parser.getLayout(name);
+            }
+        } catch (ObjectNotExistsException e) {
+            throw new ApiException("No object " + guid + " in version " + version);
+        } catch (Exception e) {
+            throw new ApiException(e.toString(), e);
+        }
+        if (layout == null) {
+            throw new ApiException("No screen layout for " + mo.getClass().getName());
+        }
+        Map data = new DetailTableHelper().getDetailData(version, mo, layout);
+        return new DetailPanelModelGenerator(version, ctx).getDetailPanelModel(layout, data, guid);
+    }
+
     // ---- operations no client job calls yet --
 
     public void addLookupAttributes(Entry[] attributes)
@@ -2454,16 +2511,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public HashMap getBlobInfo(String sessionToken)
         throws RemoteException {
         throw unsupported("getBlobInfo");
-    }
-
-    public DetailPanelModel getDetailsPanel(String sessionToken, Guid guid, long version)
-        throws ApiException, RemoteException {
-        throw unsupported("getDetailsPanel");
-    }
-
-    public DetailPanelModel getDetailsPanel(String sessionToken, Guid guid, long version, Locale locale)
-        throws ApiException, RemoteException {
-        throw unsupported("getDetailsPanel");
     }
 
     public TopologyGraphModel getGraphView(String string1, ViewDefiner viewdefiner)

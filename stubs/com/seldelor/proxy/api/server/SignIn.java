@@ -44,9 +44,14 @@ public class SignIn extends UnicastRemoteObject implements SecurityManagerServic
         if (known == null || !known.equals(password)) {
             throw new AuthorizationException("The user name or the password is wrong.");
         }
+        return new LoginProfile(sessionFor(user));
+    }
+
+    /** A session for a user the API server has signed in. */
+    synchronized SessionContext sessionFor(String user) {
         String token = UUID.randomUUID().toString();
         tokens_.add(token);
-        return new LoginProfile(new SessionContext(user, token));
+        return new SessionContext(user, token);
     }
 
     /** Whether the session is one this service handed out. */

@@ -218,8 +218,14 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
         return ApiServer.valueOf(mo, attribute);
     }
 
+    /** A copy of the stored object with all its attributes, its display name too. */
     private static ModelObject copy(Object mo) {
-        return (ModelObject) ModelFactory.newInstance(mo);
+        try {
+            return (ModelObject) ModelFactory.newInstance(InterfaceIntrospector.getModelObjectInterface(mo),
+                new HashMap(((ModelObject) mo).getAllAttributes()));
+        } catch (Exception e) {
+            return (ModelObject) ModelFactory.newInstance(mo);
+        }
     }
 
     public Guid persistObject(ModelObject object, TransactionContext context) throws TopologyException, RemoteException {

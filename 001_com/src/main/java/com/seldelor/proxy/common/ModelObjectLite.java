@@ -80,10 +80,8 @@ public class ModelObjectLite extends BaseImpl implements java.io.Serializable {
         return displayName_ != null;
     }
 
-    public String getDisplayName() throws AttributeNotSetException {
-        if (displayName_ == null) {
-            throw new AttributeNotSetException(className_ + ".displayName");
-        }
+    /** The display name; null when the object has none. */
+    public String getDisplayName() {
         return displayName_;
     }
 

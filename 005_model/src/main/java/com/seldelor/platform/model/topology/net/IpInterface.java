@@ -15,4 +15,12 @@ public interface IpInterface extends ModelObject
     public IpNetwork getIpNetwork() throws AttributeNotSetException;
     public void setIpNetwork(IpNetwork x);
     public boolean hasIpNetwork();
+
+    public String getFqdn() throws AttributeNotSetException;
+    public void setFqdn(String x);
+    public boolean hasFqdn();
+
+    public String getPortList() throws AttributeNotSetException;
+    public void setPortList(String x);
+    public boolean hasPortList();
 }

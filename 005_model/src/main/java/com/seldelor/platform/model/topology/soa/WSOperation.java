@@ -11,4 +11,8 @@ public interface WSOperation extends ModelObject
     public String getActivityName() throws AttributeNotSetException;
     public void setActivityName(String x);
     public boolean hasActivityName();
+
+    public WSPort[] getSAPs() throws AttributeNotSetException;
+    public void setSAPs(WSPort[] x);
+    public boolean hasSAPs();
 }

@@ -1,5 +1,6 @@
 package com.seldelor.platform.model.topology.soa;
 
+import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
 /**
@@ -7,4 +8,7 @@ import com.seldelor.platform.model.ModelObject;
  */
 public interface WSPort extends ModelObject
 {
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }

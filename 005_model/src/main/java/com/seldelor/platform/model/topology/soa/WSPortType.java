@@ -11,4 +11,8 @@ public interface WSPortType extends ModelObject
     public String getInterfaceName() throws AttributeNotSetException;
     public void setInterfaceName(String x);
     public boolean hasInterfaceName();
+
+    public WSOperation[] getOperations() throws AttributeNotSetException;
+    public void setOperations(WSOperation[] x);
+    public boolean hasOperations();
 }

@@ -20,4 +20,8 @@ public interface WebService extends ModelObject
     public Document[] getDefiningDocs() throws AttributeNotSetException;
     public void setDefiningDocs(Document[] x);
     public boolean hasDefiningDocs();
+
+    public WSPort[] getPorts() throws AttributeNotSetException;
+    public void setPorts(WSPort[] x);
+    public boolean hasPorts();
 }

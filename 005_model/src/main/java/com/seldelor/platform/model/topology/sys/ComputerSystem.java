@@ -1,5 +1,6 @@
 package com.seldelor.platform.model.topology.sys;
 
+import com.seldelor.platform.model.topology.net.IpInterface;
 import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
@@ -43,4 +44,12 @@ public interface ComputerSystem extends ModelObject
     public ComputerSystem[] getChildSystem() throws AttributeNotSetException;
     public void setChildSystem(ComputerSystem[] x);
     public boolean hasChildSystem();
+
+    public ComputerSystem getHostSystem() throws AttributeNotSetException;
+    public void setHostSystem(ComputerSystem x);
+    public boolean hasHostSystem();
+
+    public IpInterface[] getIpInterfaces() throws AttributeNotSetException;
+    public void setIpInterfaces(IpInterface[] x);
+    public boolean hasIpInterfaces();
 }

@@ -24,4 +24,8 @@ public interface ControlSoftware extends ModelObject
     public SoftwareFix[] getFixes() throws AttributeNotSetException;
     public void setFixes(SoftwareFix[] x);
     public boolean hasFixes();
+
+    public ModelObject getParent() throws AttributeNotSetException;
+    public void setParent(ModelObject x);
+    public boolean hasParent();
 }

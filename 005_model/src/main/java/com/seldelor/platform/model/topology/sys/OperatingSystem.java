@@ -15,4 +15,8 @@ public interface OperatingSystem extends ModelObject
     public String getOSVersion() throws AttributeNotSetException;
     public void setOSVersion(String x);
     public boolean hasOSVersion();
+
+    public ComputerSystem getParent() throws AttributeNotSetException;
+    public void setParent(ComputerSystem x);
+    public boolean hasParent();
 }

@@ -832,7 +832,7 @@ public class DetailPanelModelGenerator {
         bizServiceTableContent.setLayout("table");
         bizServiceTableContent.setName("Business Service Dependencies");
         DependencyBusinessServicePanel bizServicePanel = new DependencyBusinessServicePanel(id, version, bizServiceTableContent, isHost);
-        bizServicePanel.setValues(null, id, dependencyTableContent, version, depTab, null, session);
+        bizServicePanel.setValues(null, id, bizServiceTableContent, version, depTab, null, session);
         // For non-hosts, the business service table is built from the applications found by the
         // application panel. That panel must therefore be filled before this call.
         if (!isHost) {
@@ -847,7 +847,7 @@ public class DetailPanelModelGenerator {
         CompTablePanel compTablePanel =
                 new CompTablePanel(id, version, componentTableContent,
                 false, session, map);
-        compTablePanel.setValues(null, id, dependencyTableContent, version, depTab, null, session);
+        compTablePanel.setValues(map, id, componentTableContent, version, depTab, null, session);
 
         tab.addTable(compTablePanel.getModel());
 
@@ -857,7 +857,7 @@ public class DetailPanelModelGenerator {
             hostTableContent.setLayout("table");
             hostTableContent.setName("Hosted Software Servers");
             CompTablePanel hostCompTablePanel =
-                    new CompTablePanel(id, version, componentTableContent,
+                    new CompTablePanel(id, version, hostTableContent,
                     true, session, map);
             tab.addTable(hostCompTablePanel.getModel());
         }

@@ -16,4 +16,8 @@ public interface SystemController extends ModelObject
     public int getControllerRole() throws AttributeNotSetException;
     public void setControllerRole(int x);
     public boolean hasControllerRole();
+
+    public ComputerSystem getSunfireComputerSystem() throws AttributeNotSetException;
+    public void setSunfireComputerSystem(ComputerSystem x);
+    public boolean hasSunfireComputerSystem();
 }

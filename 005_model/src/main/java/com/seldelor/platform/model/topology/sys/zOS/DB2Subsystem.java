@@ -15,4 +15,8 @@ public interface DB2Subsystem extends ModelObject
     public String getVersionString() throws AttributeNotSetException;
     public void setVersionString(String x);
     public boolean hasVersionString();
+
+    public ZOS getHost() throws AttributeNotSetException;
+    public void setHost(ZOS x);
+    public boolean hasHost();
 }

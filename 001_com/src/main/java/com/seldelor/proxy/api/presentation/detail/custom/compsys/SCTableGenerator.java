@@ -237,6 +237,7 @@ public class SCTableGenerator extends CustomTableGenerator {
     List getSCwithRoles() {
 
         List scComputerSystems = new ArrayList();
+        List seen = new ArrayList();
 
         ArrayList item = null;
         Collection scs = null;
@@ -281,7 +282,10 @@ public class SCTableGenerator extends CustomTableGenerator {
                     }
                     logger.debug("SCTableGenerator found " + label + " as an SC for " + id.toString());
 
-                    if (!scComputerSystems.contains(scComputerSystem)) {
+                    // The entries are [computer system, role] lists, so the systems already taken
+                    // are kept apart to drop duplicate controllers.
+                    if (!seen.contains(scComputerSystem)) {
+                        seen.add(scComputerSystem);
                         // Each entry holds the computer system and the controller role.
                         item = new ArrayList(2);
                         // roleInt starts at 0, so if getControllerRole throws, the switch below

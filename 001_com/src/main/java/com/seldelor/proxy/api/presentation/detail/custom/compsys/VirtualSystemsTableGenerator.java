@@ -207,7 +207,7 @@ public class VirtualSystemsTableGenerator extends CustomTableGenerator {
                         logger.error(osException.toString(), osException);
                     }
 
-                    Iterator iOperatingSystems = operatingSystems.iterator();                    
+                    Iterator iOperatingSystems = operatingSystems == null ? new ArrayList().iterator() : operatingSystems.iterator();                    
 
                     // Only the first operating system found is shown. When there is none, the
                     // OSName and OSVersion columns are left out of this row, so rows can have

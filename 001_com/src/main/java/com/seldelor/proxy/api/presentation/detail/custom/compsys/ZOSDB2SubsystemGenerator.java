@@ -96,7 +96,7 @@ public class ZOSDB2SubsystemGenerator extends CustomTableGenerator {
 					tData.addValue(TextGenerator.getComponent(String.valueOf(GroupAttachName)));
 					// The header is added before the timestamp is read. The pairing still holds
 					// because exactly one value follows.
-					tData.addColumn(ProxyApiLocalizedMessages.getUIString("label.last_modified_name"));
+					tData.addColumn(ProxyApiLocalizedMessages.getUIString("label.last_modified_time"));
 					String lastModifiedTime = String.valueOf(DataExtractor.getValue(db2, "lastModifiedTime", detailData));
 					logger.debug("lastModifiedTime = "+lastModifiedTime);
 					tData.addValue(getNonNullString(DateGenerator.getDate(lastModifiedTime)));

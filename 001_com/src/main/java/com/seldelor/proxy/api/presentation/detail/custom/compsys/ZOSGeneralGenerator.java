@@ -3,6 +3,7 @@ package com.seldelor.proxy.api.presentation.detail.custom.compsys;
 import com.seldelor.platform.logger.LogFactory;
 import com.seldelor.platform.logger.Logger;
 import com.seldelor.platform.model.Guid;
+import com.seldelor.platform.model.ModelObject;
 import com.seldelor.platform.model.topology.sys.ComputerSystem;
 import com.seldelor.platform.model.topology.sys.OperatingSystem;
 import com.seldelor.platform.model.topology.sys.zOS.LPAR;
@@ -333,7 +334,7 @@ public class ZOSGeneralGenerator extends CustomTableGenerator {
 		
 			TopologyManager tm = getTopologyManager();
 			// Get the ZSeriesComputerSystem collection
-			Collection coll = tm.getAllObjects(ZSeriesComputerSystem.class, true, true);	
+			Collection coll = tm.getAllObjects(ZSeriesComputerSystem.class, false, false);	
 			logger.debug("coll.size = " + coll.size());
 		
 			// An empty collection means no zSeries system can host the z/OS, so the method returns
@@ -370,10 +371,8 @@ public class ZOSGeneralGenerator extends CustomTableGenerator {
 										for (int j = 0; j<lparChildren.length; j++) {
 											if (lparChildren[j] instanceof ZVMGuest) {
 												ZVMGuest zvm = (ZVMGuest)lparChildren[j];
-												// The guest's running OS is cast straight to ZOS. If
-												// a guest runs another OS type, this throws and the
-												// outer catch ends the whole search with null.
-												ZOS zos =(ZOS)zvm.getOSRunning();
+												// A guest may run any OS; only its guid is compared.
+												ModelObject zos = zvm.getOSRunning();
 												logger.debug("ZOS zosObj= " + zos);
 								
 												if (zos != null) {

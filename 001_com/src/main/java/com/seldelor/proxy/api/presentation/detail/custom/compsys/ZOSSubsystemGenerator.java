@@ -72,7 +72,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        // This fetches every IMS subsystem in the topology, not only this system's, so the loop
        // must filter by owning z/OS guid. The Class is resolved once and then cached in the static
        // field.
-       coll = manager.getAllObjects(imsSubsystemClass == null ? imsSubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.IMSSubsystem") : imsSubsystemClass , true, true);
+       coll = manager.getAllObjects(imsSubsystemClass == null ? imsSubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.IMSSubsystem") : imsSubsystemClass , false, false);
        
        logger.debug("IMSSubsystem coll.size = " + coll.size());
        
@@ -80,7 +80,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        {
     	   for(Iterator it = coll.iterator(); it.hasNext();) {
     		   IMSSubsystem imsSubsystem = (IMSSubsystem)it.next();
-    		   if(imsSubsystem != null)
+    		   if(imsSubsystem != null && imsSubsystem.hasZos())
     		   {
     			   ZOS imsZOS = imsSubsystem.getZos();
     			   
@@ -123,7 +123,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        }
        
        //now get the DB2 subsystems
-       coll = manager.getAllObjects(db2SubsystemClass == null ? db2SubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.DB2Subsystem") : db2SubsystemClass , true, true);
+       coll = manager.getAllObjects(db2SubsystemClass == null ? db2SubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.DB2Subsystem") : db2SubsystemClass , false, false);
        
        logger.debug("DB2 Subsystem coll.size = " + coll.size());
        
@@ -131,7 +131,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        {
     	   for(Iterator it = coll.iterator(); it.hasNext();) {
     		   DB2Subsystem db2Subsystem = (DB2Subsystem)it.next();
-    		   if(db2Subsystem != null)
+    		   if(db2Subsystem != null && db2Subsystem.hasZos())
     		   {
     			   ZOS db2ZOS = db2Subsystem.getZos();
     			   
@@ -166,7 +166,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        }
        
        //now get the CICS Regions
-       coll = manager.getAllObjects(cicsRegionClass == null ? cicsRegionClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.CICSRegion") : cicsRegionClass , true, true);
+       coll = manager.getAllObjects(cicsRegionClass == null ? cicsRegionClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.CICSRegion") : cicsRegionClass , false, false);
        
        logger.debug("CICSRegion Subsystem coll.size = " + coll.size());
        
@@ -215,7 +215,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        }
        
        //now get the MQ subsystems
-       coll = manager.getAllObjects(mqSubsystemClass == null ? mqSubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.MQSubsystem") : mqSubsystemClass , true, true);
+       coll = manager.getAllObjects(mqSubsystemClass == null ? mqSubsystemClass = loadClass("com.seldelor.platform.model.topology.sys.zOS.MQSubsystem") : mqSubsystemClass , false, false);
        
        logger.debug("MQ Subsystem coll.size = " + coll.size());
        
@@ -223,7 +223,7 @@ public class ZOSSubsystemGenerator extends CustomTableGenerator {
        {
     	   for(Iterator it = coll.iterator(); it.hasNext();) {
     		   MQSubsystem mqSubsystem = (MQSubsystem)it.next();
-    		   if(mqSubsystem != null)
+    		   if(mqSubsystem != null && mqSubsystem.hasZos())
     		   {
     			   ZOS mqZOS = mqSubsystem.getZos();
     			   // MQ subsystems are filtered the same way, by owning z/OS guid.

@@ -112,8 +112,8 @@ public class ZOSUDPPortGenerator extends CustomTableGenerator {
                                     component = TextGenerator.getComponent(String.valueOf(dotNotation));
                                     tData.addValue(component);
                                     
-                                    tData.addComparator(0, new IpAddressComparator());
-                                    tData.addActualValue(0, component); 
+                                    tData.addComparator(1, new IpAddressComparator());
+                                    tData.addActualValue(1, component); 
                                 }
                             } else {
                                 tData.addColumn(ProxyApiLocalizedMessages.getUIString("tbl.ip_address"));

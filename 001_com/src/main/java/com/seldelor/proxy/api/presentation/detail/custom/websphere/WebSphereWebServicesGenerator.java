@@ -149,7 +149,7 @@ public class WebSphereWebServicesGenerator extends CustomTableGenerator
         logger.debug("queryString = " + queryString);
             
         Collection webSphereApps = manager.find(webSphereAppClass, queryString, null /*params*/, false);
-        if (webSphereApps != null && webSphereApps.size() > 0)
+        if (webSphereApps != null)
         {
             StringBuffer applicationNames = new StringBuffer(); 
             
