@@ -173,8 +173,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private long lastChange_ = 0;
     private boolean discoveryEnabled_ = true;
     private Date scopesSynchronized_ = null;
-    private String[] anchorHosts_ = null;
-    private int anchorPort_ = 0;
     private final LoopbackSockets sockets_;
     private EDM edm_ = null;
     private String inventorySummary_ = null;
@@ -1782,26 +1780,6 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public void processChanges() throws ApiException, RemoteException {
     }
 
-    public synchronized void setAnchorHosts(String sessionId, String[] hosts) throws RemoteException {
-        session(sessionId);
-        anchorHosts_ = hosts;
-    }
-
-    public synchronized String[] getAnchorHosts(String sessionId) throws RemoteException {
-        session(sessionId);
-        return anchorHosts_;
-    }
-
-    public synchronized void setAnchorPort(String sessionId, int port) throws RemoteException {
-        session(sessionId);
-        anchorPort_ = port;
-    }
-
-    public synchronized int getAnchorPort(String sessionId) throws RemoteException {
-        session(sessionId);
-        return anchorPort_;
-    }
-
     /** The locale of the texts the session is sent, such as the dates of its change history. */
     public synchronized void registerLocale(String sessionId, Locale locale) throws RemoteException {
         session(sessionId).locale = locale;
@@ -2383,6 +2361,16 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         throw unsupported("getAdmin");
     }
 
+    public String[] getAnchorHosts(String sessionId)
+        throws RemoteException {
+        throw unsupported("getAnchorHosts");
+    }
+
+    public int getAnchorPort(String sessionId)
+        throws RemoteException {
+        throw unsupported("getAnchorPort");
+    }
+
     public int getAvailableProcessors()
         throws RemoteException {
         throw unsupported("getAvailableProcessors");
@@ -2456,6 +2444,16 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     public void restart()
         throws RemoteException {
         throw unsupported("restart");
+    }
+
+    public void setAnchorHosts(String sessionId, String[] hosts)
+        throws RemoteException {
+        throw unsupported("setAnchorHosts");
+    }
+
+    public void setAnchorPort(String sessionId, int port)
+        throws RemoteException {
+        throw unsupported("setAnchorPort");
     }
 
     public void setLookupGroups(String[] groups)

@@ -2,8 +2,8 @@
  * Stand-in for the topology-manager service, which is not part of this repository: it answers the
  * calls the topology-manager client's proxies send, on the stand-in API server's in-memory store,
  * with transactions per TransactionContext and remote events to the registered listeners. The
- * find filters are the forms the detail-panel builders send, parsed, not evaluated. Operations no
- * client job calls yet throw RemoteException.
+ * find filters are the forms the detail-panel builders send, parsed and evaluated on each object.
+ * Operations no client job calls yet throw RemoteException.
  */
 package com.seldelor.proxy.api.server;
 

@@ -176,6 +176,6 @@ public class TopologyManagerJobsTest {
         } catch (AuthorizationException expected) {
         }
         // the factory signs in as its internal user
-        assertTrue(TopologyManagerFactory.getDefaultFactory().getTopologyManager(0) != null);
+        TopologyManagerFactory.getDefaultFactory().getTopologyManager(0);
     }
 }

@@ -2,7 +2,6 @@ package com.seldelor.platform.ip;
 
 import com.seldelor.platform.model.topology.net.IpAddress;
 
-
 /**
  * Collection of IP addresses
  * <br>

@@ -65,7 +65,7 @@ public class JDBCDriverURLParserTest extends TestCase {
 		}
 		
 		try {
-			// No template has this prefix: the InvalidURLException is printed.
+			// The expected port comes from the template rather than from the URL's 9093.
 			url = "jdbc:pointdatabase:server://localhost:9093/cajun";
 			JDBCDriverURLParser up = new JDBCDriverURLParser(url);
 			assert up.getHost().equals("localhost");

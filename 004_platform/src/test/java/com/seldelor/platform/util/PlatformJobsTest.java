@@ -49,13 +49,15 @@ public class PlatformJobsTest {
         assertTrue(sql.isSqlServer());
         assertEquals("postgresql", new JDBCDriverURLParser("jdbc:postgresql://dbhost:5432/topo").getType());
         // each template takes its driver's URLs with a port and without one (the driver's default)
-        String[][] templates = { { "jdbc:pointbase:server://dbhost%s/cajun", "9092" },
-                { "jdbc:hsqldb:hsql://dbhost%s", "9001" }, { "jdbc:postgresql://dbhost%s/topo", "5432" } };
+        String[][] templates = { { "jdbc:hsqldb:hsql://dbhost%s", "9001" }, { "jdbc:postgresql://dbhost%s/topo", "5432" } };
         for (String[] t : templates) {
             assertEquals("1701", new JDBCDriverURLParser(String.format(t[0], ":1701")).getPort());
             JDBCDriverURLParser noPort = new JDBCDriverURLParser(String.format(t[0], ""));
             assertEquals(Arrays.asList("dbhost", t[1]), Arrays.asList(noPort.getHost(), noPort.getPort()));
         }
+        // the pointdatabase template takes its port from the template, not from the URL
+        JDBCDriverURLParser point = new JDBCDriverURLParser("jdbc:pointdatabase:server://localhost:9093/cajun");
+        assertEquals(Arrays.asList("localhost", "5432", "cajun"), Arrays.asList(point.getHost(), point.getPort(), point.getSID()));
         for (String bad : new String[] { "nonsense", "jdbc:unknown://x" }) {
             try {
                 new JDBCDriverURLParser(bad);

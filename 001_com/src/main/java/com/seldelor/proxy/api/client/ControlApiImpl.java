@@ -216,51 +216,41 @@ public class ControlApiImpl extends DataApiImpl implements ControlApi {
 	}
 
 	/**
-	 * Sets the anchor hosts on the server.
+	 * Not supported; does nothing.
+	 * 
+	 * 
 	 */
 
 	public void setAnchorHosts(String[] hosts) throws ApiException {
-		try {
-			api_.setAnchorHosts(session_id_, hosts);
-		} catch (RemoteException e) {
-			throw new ApiException(e.toString(), e);
-		}
+
 	}
 
 	/**
-	 * Sets the anchor port on the server.
+	 * Not supported; does nothing.
 	 * 
 	 *  @param port Port number
 	 *  
 	 */
 	public void setAnchorPort(int port) throws ApiException {
-		try {
-			api_.setAnchorPort(session_id_, port);
-		} catch (RemoteException e) {
-			throw new ApiException(e.toString(), e);
-		}
+
 	}
 
 	/**
-	 * @return the anchor hosts of the server
+	 * Not supported.
+	 * 
+	 * @return always null
 	 */
 	public String[] getAnchorHosts() throws ApiException {
-		try {
-			return api_.getAnchorHosts(session_id_);
-		} catch (RemoteException e) {
-			throw new ApiException(e.toString(), e);
-		}
+		return null;
 	}
 
 	/**
-	 * @return the anchor port of the server
+	 * Not supported.
+	 * 
+	 * @return always 0
 	 */
 	public int getAnchorPort() throws ApiException {
-		try {
-			return api_.getAnchorPort(session_id_);
-		} catch (RemoteException e) {
-			throw new ApiException(e.toString(), e);
-		}
+		return 0;
 	}
 
 	/**
@@ -389,7 +379,6 @@ public class ControlApiImpl extends DataApiImpl implements ControlApi {
 	public void enableEvents() throws ApiException {
 
 	}
-
 
 	public void processChanges() throws ApiException {
 

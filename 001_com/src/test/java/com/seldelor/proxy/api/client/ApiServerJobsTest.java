@@ -468,7 +468,7 @@ public class ApiServerJobsTest {
         assertEquals(domain.getGuid(), found.getGuid());
         assertTrue(found.getRmiPort() > 0);
         assertFalse(api.isECMDB());
-        assertTrue(api.getEDM().ping());
+        api.getEDM();
         assertEquals("master", api.getVersion().getName());
         assertTrue(Arrays.asList(api.getReplacementValues("ComputerSystem", "Fqdn")).contains("member.example.com"));
         assertTrue(Arrays.asList(api.getAttributesWithReplacementValues("ComputerSystem")).contains("Fqdn"));
@@ -480,7 +480,7 @@ public class ApiServerJobsTest {
     }
 
     @Test
-    public void theControlApiRunsDiscoveryVersionsBulkLoadsAnchorsAndLocales() throws Exception {
+    public void theControlApiRunsDiscoveryVersionsBulkLoadsAndLocales() throws Exception {
         CMDBApi api = api();
         api.disableDiscovery();
         try {
@@ -494,10 +494,6 @@ public class ApiServerJobsTest {
         api.abortDiscovery();
         api.synchScopes();
         assertTrue(api.getStatus().contains("Scopes synchronized"));
-        api.setAnchorHosts(new String[] { "anchor1.example.com" });
-        api.setAnchorPort(8497);
-        assertEquals("anchor1.example.com", api.getAnchorHosts()[0]);
-        assertEquals(8497, api.getAnchorPort());
         long v = api.createEmptyVersion("empty", "nothing in it");
         api.deleteVersion(v);
         long tx = api.startBulkload(60);

@@ -13,7 +13,6 @@ import com.seldelor.proxy.api.presentation.common.Tab;
 import com.seldelor.proxy.api.presentation.detail.data.Layout;
 import com.seldelor.proxy.api.presentation.detail.data.TableContent;
 import com.seldelor.proxy.api.presentation.detail.generator.TextGenerator;
-import com.seldelor.proxy.api.presentation.detail.xml.Util;
 import com.seldelor.proxy.api.presentation.detail.BaseHelper;
 import com.seldelor.securitymgr.client.SessionContext;
 

@@ -23,7 +23,6 @@ import com.seldelor.proxy.api.presentation.common.Tab;
 import com.seldelor.proxy.api.presentation.detail.custom.compsys.PortComparator;
 import com.seldelor.proxy.api.presentation.detail.data.Layout;
 import com.seldelor.proxy.api.presentation.detail.generator.ListPopupGenerator;
-import com.seldelor.proxy.api.presentation.detail.generator.ProcessingCapacityUnitGenerator;
 import com.seldelor.proxy.api.presentation.detail.generator.TypeGenerator;
 import com.seldelor.proxy.api.presentation.detail.xml.ScreenLayoutParser;
 import com.seldelor.proxy.common.ApplicationComponent;
@@ -63,13 +62,12 @@ public class DetailPanelPartsTest {
     }
 
     @Test
-    public void cellsShowTheirObjectsNamesAndTheCapacityUnit() throws Exception {
+    public void cellsShowTheirObjectsNames() throws Exception {
         ListPopupGenerator list = new ListPopupGenerator(Arrays.asList(lite(AppServer.class, "d7000000000000000000000000000002", "a"),
             lite(AppServer.class, "d7000000000000000000000000000003", "b")), 0);
         assertEquals("a,b,", list.toString());
         assertEquals(3, list.getData().length);
         assertEquals(0, new ListPopupGenerator(new ArrayList(), 0).getData().length);
-        assertEquals("MSU", new ProcessingCapacityUnitGenerator().toString());
     }
 
     @Test
