@@ -169,6 +169,8 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     private long lastVersion_ = 0;
     private String discovery_ = null;
     private long bulkload_ = 0;
+    /** When the running bulk load times out. */
+    private long bulkloadEnds_ = 0;
     private long lastTransaction_ = 0;
     private long lastChange_ = 0;
     private boolean discoveryEnabled_ = true;
@@ -587,6 +589,28 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return list.toArray();
     }
 
+    /** The attributes of the object, the objects it refers to named by their guids. */
+    static Map values(ModelObject mo) {
+        Map values = new HashMap();
+        for (Iterator it = mo.getAllAttributes().entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            Object v = e.getValue();
+            if (v instanceof ModelObject) {
+                v = guidOf((ModelObject) v);
+            } else if (v instanceof Object[]) {
+                List items = new ArrayList(Arrays.asList((Object[]) v));
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i) instanceof ModelObject) {
+                        items.set(i, guidOf((ModelObject) items.get(i)));
+                    }
+                }
+                v = items.toString();
+            }
+            values.put(e.getKey(), v);
+        }
+        return values;
+    }
+
     /** Stores the object and the objects it holds; each gets a guid when it has none. */
     private void store(ModelObject mo, Guid mss, Set seen) {
         if (!seen.add(mo)) {
@@ -597,13 +621,15 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             guid = newGuid();
             mo.setGuid(guid);
         }
-        boolean known = objects_.containsKey(guid);
-        if (known && isReference(mo)) {
+        ModelObject old = (ModelObject) objects_.get(guid);
+        if (old != null && isReference(mo)) {
             return;
         }
         resolve(mo);
-        objects_.put(guid, mo);
-        record(known ? UPDATED : CREATED, guid, mo);
+        if (old == null || !values(old).equals(values(mo))) {
+            objects_.put(guid, mo);
+            record(old != null ? UPDATED : CREATED, guid, mo);
+        }
         if (mss != null && !guid.equals(mss)) {
             Set links = (Set) mssLinks_.get(guid);
             if (links == null) {
@@ -810,20 +836,24 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         } catch (ObjectNotExistsException e) {
             throw new ApiException(e.getMessage());
         }
-        // the last change of each object in the time, when it is of the kind asked for
+        // each object with a change of the kind asked for in the time, as its last change there left it
         LinkedHashMap last = new LinkedHashMap();
+        Set kind = new HashSet();
         for (int i = 0; i < changes_.size(); i++) {
             Change c = (Change) changes_.get(i);
             if (c.time >= from && c.time <= to && cls.isInstance(c.object)) {
                 last.remove(c.guid);
                 last.put(c.guid, c);
+                if (changeType == ANYCHANGE || c.type == changeType
+                    || (changeType == UPDATECREATE && (c.type == CREATED || c.type == UPDATED))) {
+                    kind.add(c.guid);
+                }
             }
         }
         List result = new ArrayList();
         for (Iterator it = last.values().iterator(); it.hasNext();) {
             Change c = (Change) it.next();
-            if (changeType == ANYCHANGE || c.type == changeType
-                || (changeType == UPDATECREATE && (c.type == CREATED || c.type == UPDATED))) {
+            if (kind.contains(c.guid)) {
                 result.add(c.object);
             }
         }
@@ -1069,9 +1099,10 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     }
 
     public synchronized long startBulkload(long minutes) throws ApiException, ResourceInUseException, RemoteException {
-        if (bulkload_ != 0) {
+        if (bulkload_ != 0 && System.currentTimeMillis() < bulkloadEnds_) {
             throw new ResourceInUseException("Bulk load " + bulkload_ + " is running.");
         }
+        bulkloadEnds_ = System.currentTimeMillis() + minutes * 60000;
         return bulkload_ = ++lastTransaction_;
     }
 
@@ -1261,6 +1292,13 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
                 List masters = new Store().getMasterGuids(namingGuids(objects[i]), 0);
                 stored = masters.isEmpty() ? null : (ModelObject) objects_.get(masters.get(0));
             }
+            // an object earlier in this call is merged into as a stored one is
+            for (int j = 0; stored == null && j < i; j++) {
+                if (merged[j] != null && !Collections.disjoint(namingGuids(merged[j]), namingGuids(objects[i]))) {
+                    stored = merged[j];
+                    merged[j] = null;
+                }
+            }
             merged[i] = stored == null ? objects[i] : merge(stored, objects[i]);
             if (stored != null && !guidOf(stored).equals(given)) {
                 merged[i].setGuid(guidOf(stored));
@@ -1276,7 +1314,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             }
             result.put(given, guidOf(merged[i]));
         }
-        save(s, merged, mss);
+        List batch = new ArrayList(Arrays.asList(merged));
+        batch.removeAll(Collections.singleton(null));
+        save(s, (ModelObject[]) batch.toArray(new ModelObject[batch.size()]), mss);
         return result;
     }
 
@@ -2328,7 +2368,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             throw new ApiException(e.toString(), e);
         }
         if (layout == null) {
-            throw new ApiException("No screen layout for " + mo.getClass().getName());
+            throw new ApiException("No screen layout for " + InterfaceIntrospector.getModelObjectInterface(mo).getName());
         }
         Map data = new DetailTableHelper().getDetailData(version, mo, layout);
         return new DetailPanelModelGenerator(version, ctx).getDetailPanelModel(layout, data, guid);

@@ -12,7 +12,6 @@ import java.rmi.MarshalledObject;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,6 +72,8 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
     /** Registered listeners, with the class (or null) whose events each receives. */
     private final Map listeners_ = new HashMap();
     private long sequence_ = 0;
+    /** Guid of an object to the administrative information set for it. */
+    private final Map adminInfo_ = new HashMap();
 
     TopologyManagerService(ApiServer server, SignIn signIn) throws RemoteException {
         super(0, null, new ApiServer.LoopbackSockets());
@@ -182,11 +183,11 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
             for (int i = server_.changes_.size() - 1; i >= 0; i--) {
                 ApiServer.Change c = (ApiServer.Change) server_.changes_.get(i);
                 if (c != change && c.guid.equals(change.guid)) {
-                    before = values(c.object);
+                    before = ApiServer.values(c.object);
                     break;
                 }
             }
-            Map after = values(change.object);
+            Map after = ApiServer.values(change.object);
             java.util.TreeSet names = new java.util.TreeSet(before.keySet());
             names.addAll(after.keySet());
             for (Iterator it = names.iterator(); it.hasNext();) {
@@ -434,14 +435,14 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
     public ComparisonResult compare(ModelObject original, ModelObject[] versions, CompareOptions options, TransactionContext context)
         throws ObjectClassMismatchException, RemoteException {
         Class cls = InterfaceIntrospector.getModelObjectInterface(original);
-        Map before = values(original);
+        Map before = ApiServer.values(original);
         List differences = new ArrayList();
         for (int i = 0; i < versions.length; i++) {
             if (InterfaceIntrospector.getModelObjectInterface(versions[i]) != cls) {
                 throw new ObjectClassMismatchException(InterfaceIntrospector.getModelObjectInterface(versions[i]).getName()
                     + " is not " + cls.getName());
             }
-            Map after = values(versions[i]);
+            Map after = ApiServer.values(versions[i]);
             java.util.TreeSet names = new java.util.TreeSet(before.keySet());
             names.addAll(after.keySet());
             List differing = new ArrayList();
@@ -457,19 +458,33 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
     }
 
     /** The attributes that are set, by name; model objects by their guids. */
-    private static Map values(ModelObject mo) {
-        Map values = new HashMap();
-        for (Iterator it = mo.getAllAttributes().entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
-            Object v = e.getValue();
-            if (v instanceof ModelObject) {
-                v = ApiServer.guidOf((ModelObject) v);
-            } else if (v instanceof Object[]) {
-                v = Arrays.asList((Object[]) v).toString();
+    /** The administrative information set for the object; null when none is. */
+    public AdminInfo getAdminInfo(Guid guid, TransactionContext transaction)
+        throws ObjectNotExistsException, AuthorizationException, InvalidParameterException, java.rmi.RemoteException {
+        synchronized (server_) {
+            session(transaction);
+            if (!server_.objects_.containsKey(guid)) {
+                throw new ObjectNotExistsException("No object has the guid " + guid);
             }
-            values.put(e.getKey(), v);
+            Object info = adminInfo_.get(guid);
+            return info == null ? null : (AdminInfo) copy(info);
         }
-        return values;
+    }
+
+    public void setAdminInfo(final Guid guid, AdminInfo adminInfoObject, TransactionContext transaction)
+        throws ObjectNotExistsException, AuthorizationException, TopologyException, java.rmi.RemoteException {
+        synchronized (server_) {
+            ApiServer.Session s = transaction(transaction);
+            if (!server_.objects_.containsKey(guid)) {
+                throw new ObjectNotExistsException("No object has the guid " + guid);
+            }
+            final ModelObject info = copy(adminInfoObject);
+            ApiServer.change(s, new Runnable() {
+                public void run() {
+                    adminInfo_.put(guid, info);
+                }
+            });
+        }
     }
 
     private static RemoteException unsupported(String operation) {
@@ -711,16 +726,6 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
     public Collection find(Class classToFind, String whereClause, String orderBy, String groupBy, Map paramValues, String pageData, boolean includeDeleted, boolean includeHistory, boolean shallowCopy, TransactionContext transaction)
         throws AuthorizationException, InvalidParameterException, java.rmi.RemoteException {
         throw unsupported("find");
-    }
-
-    public AdminInfo getAdminInfo(Guid guid, TransactionContext transaction)
-        throws ObjectNotExistsException, AuthorizationException, InvalidParameterException, java.rmi.RemoteException {
-        throw unsupported("getAdminInfo");
-    }
-
-    public void setAdminInfo(Guid guid, AdminInfo adminInfoObject, TransactionContext transaction)
-        throws ObjectNotExistsException, AuthorizationException, TopologyException, java.rmi.RemoteException {
-        throw unsupported("setAdminInfo");
     }
 
     public Guid defineApplication(Application application, boolean updatePrimaryKeyMap, TransactionContext transaction)

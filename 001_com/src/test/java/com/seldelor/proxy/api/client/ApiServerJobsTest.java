@@ -171,6 +171,8 @@ public class ApiServerJobsTest {
         assertOk(cli("import", file(system("1c000000000000000000000000000001", "changed-again.example.com")).toURI().toString()));
         String changed = cli("find", "--", "-c", "1", "-f", from, "ComputerSystem")[1];
         assertTrue(changed, changed.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<api-results>") && changed.contains("changed-again.example.com"));
+        // created in the time, and updated after that
+        assertTrue(cli("find", "--", "-c", "0", "-f", from, "ComputerSystem")[1].contains("changed-again.example.com"));
         String history = cli("changes", "1c000000000000000000000000000001", from)[1];
         assertTrue(history, history.contains("type=\"created\"") && history.contains("type=\"updated\""));
     }
@@ -503,6 +505,9 @@ public class ApiServerJobsTest {
         } catch (com.seldelor.semaphore.ResourceInUseException expected) {
         }
         api.endBulkload(tx);
+        // a bulk import that fails is not ended, but its time (2 s: no whole minute) is up
+        assertEquals("false", cli("import", "--", "-o", "2", new File(tmp.getRoot(), "missing.xml").toURI().toString())[0]);
+        assertOk(cli("import", "--", "-o", "2", file(system("3c000000000000000000000000000003", "bulk.example.com")).toURI().toString()));
         long start = System.currentTimeMillis();
         Guid g = new Guid("3c000000000000000000000000000002");
         api.update(computer(g.toString(), "locale", "l.example.com"), null);
@@ -510,6 +515,32 @@ public class ApiServerJobsTest {
         String month = new java.text.DateFormatSymbols(Locale.GERMAN).getMonths()[java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)];
         assertTrue(api.getChangeHistoryInXML(g, start, System.currentTimeMillis()).contains(month));
         api.unregisterLocale();
+        api.close();
+    }
+
+    /** A host only referred to by its guest keeps its creation alone, so it goes stale. */
+    @Test
+    public void anObjectThatDidNotChangeGetsNoChangeRecord() throws Exception {
+        CompatibilityApi api = compatibility("admin", "secret");
+        ManagementSoftwareSystem mss = (ManagementSoftwareSystem) ModelObjectFactory.newInstance(ManagementSoftwareSystem.class);
+        mss.setMSSName("stale-scanner");
+        Guid mssGuid = api.updateManagementSoftwareSystem(mss);
+        long start = System.currentTimeMillis();
+        Guid host = api.update(computer("3d000000000000000000000000000001", "stale-host", "stale.example.com"), mssGuid);
+        Thread.sleep(5);
+        long timestamp = System.currentTimeMillis();
+        Thread.sleep(5);
+        ComputerSystem reference = (ComputerSystem) ModelObjectFactory.newInstance(ComputerSystem.class);
+        reference.setGuid(host);
+        ComputerSystem guest = computer("3d000000000000000000000000000002", "fresh-guest", "fresh.example.com");
+        guest.setHostSystem(reference);
+        api.update(guest, mssGuid);
+        ChangeHistory[] history = api.getChangeHistoryFlat(host, start, System.currentTimeMillis());
+        assertEquals(1, history.length);
+        assertEquals(DataApi.CREATED, history[0].getChangeType());
+        api.deleteStale(mssGuid, timestamp);
+        assertEquals(0, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + host + "'", 1, null, null).length);
+        assertEquals(1, api.find("SELECT * FROM ComputerSystem WHERE guid == '" + guest.getGuid() + "'", 1, null, null).length);
         api.close();
     }
 
@@ -715,6 +746,13 @@ public class ApiServerJobsTest {
         ComputerSystem same = computer(other.toString(), "named", "named.example.com");
         assertEquals(stored, data.updateMerge(new ModelObject[] { same }, null).get(other));
         assertEquals(Arrays.asList(other), Arrays.asList(naming.getGuidAliases(stored)));
+        // an object earlier in the same call is merged into as a stored one
+        Guid first = new Guid("6a0000000000000000000000000000f1"), second = new Guid("6a0000000000000000000000000000f2");
+        java.util.Map merged = data.updateMerge(new ModelObject[] { computer(first.toString(), "batch", "batch.example.com"),
+            computer(second.toString(), "batch", "batch.example.com") }, null);
+        assertEquals(first, merged.get(second));
+        assertEquals(1, data.find("SELECT * FROM ComputerSystem WHERE fqdn == 'batch.example.com'", 1, null, null).length);
+        assertEquals(Arrays.asList(second), Arrays.asList(naming.getGuidAliases(first)));
         session.close();
     }
 

@@ -22,6 +22,7 @@ import com.ibm.cdb.topomgr.TopologyManagerFactory;
 import com.ibm.cdb.topomgr.proxy.UserManagerProxyFactory;
 import com.seldelor.platform.model.Guid;
 import com.seldelor.platform.model.ModelObject;
+import com.seldelor.platform.model.topology.admin.AdminInfo;
 import com.seldelor.platform.model.topology.app.AppServer;
 import com.seldelor.platform.model.topology.app.j2ee.websphere.WebSphereServer;
 import com.seldelor.platform.model.topology.core.Relationship;
@@ -167,6 +168,16 @@ public class DetailPanelJobsTest {
             "Hosted Software Servers"), titles);
         assertEquals(Arrays.asList(Arrays.asList("Tomcat on web1")), rows(table(dependencies, "Hosted Software Servers")));
         assertEquals(0, rows(table(dependencies, "Component Dependencies")).size());
+        // administrative information set through the topology manager
+        assertEquals(null, tm.getAdminInfo(cs.getGuid()));
+        Map info = new HashMap();
+        info.put("alertToTicketServer", "att.example.com");
+        tm.setAdminInfo(cs.getGuid(), (AdminInfo) ModelFactory.newInstance(AdminInfo.class, info));
+        assertEquals("att.example.com", tm.getAdminInfo(cs.getGuid()).getAllAttributes().get("alertToTicketServer"));
+        List<List<String>> admin = rows((DetailTableModel) tab(panel("d1000000000000000000000000000001"), "Administrative Information")
+            .getTables().get(0));
+        assertEquals(1, admin.size());
+        assertTrue(admin.toString(), admin.get(0).contains("att.example.com"));
     }
 
     @Test
