@@ -24,17 +24,25 @@ import com.seldelor.platform.model.Guid;
 import com.seldelor.platform.model.ModelObject;
 import com.seldelor.platform.model.topology.admin.AdminInfo;
 import com.seldelor.platform.model.topology.app.AppServer;
+import com.seldelor.platform.model.topology.app.SoftwareFix;
+import com.seldelor.platform.model.topology.app.j2ee.J2EEApplication;
 import com.seldelor.platform.model.topology.app.j2ee.websphere.WebSphereServer;
 import com.seldelor.platform.model.topology.core.Relationship;
+import com.seldelor.platform.model.topology.dev.DiskPartition;
+import com.seldelor.platform.model.topology.dev.StorageVolume;
 import com.seldelor.platform.model.topology.net.IpAddress;
 import com.seldelor.platform.model.topology.net.IpInterface;
 import com.seldelor.platform.model.topology.net.IpNetwork;
+import com.seldelor.platform.model.topology.net.IpRoute;
+import com.seldelor.platform.model.topology.net.L2Interface;
 import com.seldelor.platform.model.topology.net.UdpPort;
 import com.seldelor.platform.model.topology.process.Document;
 import com.seldelor.platform.model.topology.soa.WSEndpoint;
 import com.seldelor.platform.model.topology.soa.WSPort;
 import com.seldelor.platform.model.topology.soa.WebService;
 import com.seldelor.platform.model.topology.sys.ComputerSystem;
+import com.seldelor.platform.model.topology.sys.ControlSoftware;
+import com.seldelor.platform.model.topology.sys.HMC;
 import com.seldelor.platform.model.topology.sys.OperatingSystem;
 import com.seldelor.platform.model.topology.sys.linux.LinuxUnitaryComputerSystem;
 import com.seldelor.platform.model.topology.sys.sun.SunSPARCUnitaryComputerSystem;
@@ -143,12 +151,12 @@ public class DetailPanelJobsTest {
         ModelObject app = mo(AppServer.class, "d1000000000000000000000000000006", "Tomcat on web1", "productName", "Tomcat",
             "versionString", "9.0.1", "host", cs);
         ModelObject vm = mo(LinuxUnitaryComputerSystem.class, "d1000000000000000000000000000007", "vm1", "hostSystem", cs,
-            "fqdn", "vm1.example.com", "VMID", "42");
+            "fqdn", "vm1.example.com", "VMID", "42", "memorySize", Long.valueOf(4096));
         ModelObject vmOs = mo(OperatingSystem.class, "d1000000000000000000000000000008", "vm os", "parent", vm, "OSName", "Ubuntu");
         tm.persistObjects(new ModelObject[] { cs, app, vm, vmOs });
 
         DetailPanelModel model = panel("d1000000000000000000000000000001");
-        assertEquals(Arrays.asList("General", "Network", "Virtual Systems", "Storage", "Software", "Dependencies",
+        assertEquals(Arrays.asList("General", "Network", "Virtual Systems", "Storage", "Dependencies",
             "Administrative Information", "Management Software Systems", "Artifact Information", "Extended Attributes"),
             names(model.getTabs()));
         List<List<String>> general = rows(table(tab(model, "General"), "General"));
@@ -157,7 +165,7 @@ public class DetailPanelJobsTest {
         assertEquals(Arrays.asList(Arrays.asList("10.0.0.7", "10.0.0.0", "255.255.255.0", "web1.example.com", "22,80")),
             rows((DetailTableModel) tab(model, "Network").getTables().get(0)));
         List<String> guest = rows(table(tab(model, "Virtual Systems"), "Virtual Systems")).get(0);
-        assertTrue(guest.toString(), guest.containsAll(Arrays.asList("42", "vm1.example.com", "Ubuntu")));
+        assertTrue(guest.toString(), guest.containsAll(Arrays.asList("42", "vm1.example.com", "Ubuntu", "4 GB")));
         // each dependency table carries its own content, and the host's servers their own table
         DetailPanelTab dependencies = tab(model, "Dependencies");
         List<String> titles = new ArrayList<>();
@@ -278,6 +286,47 @@ public class DetailPanelJobsTest {
         assertEquals(Arrays.asList("General", "Boards (General)", "Boards", "SCs", "DSDs", "Network", "Dependencies"),
             names(model.getTabs()));
         assertEquals(Arrays.asList(Arrays.asList("sc-host", "main")), rows(table(tab(model, "SCs"), "SC")));
+    }
+
+    @Test
+    public void routesStorageAndTheApplicationsOfAnEndpointAreListed() throws Exception {
+        IpRoute route = (IpRoute) mo(IpRoute.class, "d6000000000000000000000000000002", "route",
+            "destination", mo(IpAddress.class, "d6000000000000000000000000000003", "10.2.0.0", "dotNotation", "10.2.0.0"),
+            "nextHop", mo(IpAddress.class, "d6000000000000000000000000000004", "10.0.0.1", "dotNotation", "10.0.0.1"),
+            "interface", mo(L2Interface.class, "d6000000000000000000000000000005", "eth0", "name", "eth0"));
+        ModelObject cs = mo(ComputerSystem.class, "d6000000000000000000000000000001", "router1", "routingTable", new IpRoute[] { route });
+        ModelObject volume = mo(StorageVolume.class, "d6000000000000000000000000000006", "vol0", "parent", cs);
+        ModelObject partition = mo(DiskPartition.class, "d6000000000000000000000000000007", "sda1", "parent", cs);
+        WSPort port = (WSPort) mo(WSPort.class, "d6000000000000000000000000000009", "OrderPort", "name", "OrderPort");
+        ModelObject ws = mo(WebService.class, "d6000000000000000000000000000008", "OrderService", "name", "OrderService", "ports", new WSPort[] { port });
+        ModelObject was = mo(WebSphereServer.class, "d600000000000000000000000000000a", "server2", "productName", "WebSphere");
+        WSEndpoint endpoint = (WSEndpoint) mo(WSEndpoint.class, "d600000000000000000000000000000b", "endpoint", "port", port, "provider", was);
+        ModelObject app = mo(J2EEApplication.class, "d600000000000000000000000000000c", "orders.ear", "SAPs", new WSEndpoint[] { endpoint });
+        tm.persistObjects(new ModelObject[] { cs, volume, partition, ws, endpoint, app });
+
+        DetailPanelModel model = panel("d6000000000000000000000000000001");
+        assertEquals(Arrays.asList(Arrays.asList("10.2.0.0", "10.0.0.1", "", "eth0")), rows(table(tab(model, "Network"), "Routing Table")));
+        // the partitions' table is titled as the volumes' one
+        List storage = tab(model, "Storage").getTables();
+        assertEquals("vol0", rows((DetailTableModel) storage.get(0)).get(0).get(0));
+        assertEquals("sda1", rows((DetailTableModel) storage.get(1)).get(0).get(0));
+        List<String> server = rows(table(tab(panel("d6000000000000000000000000000008"), "Servers"), "Web Service Servers")).get(0);
+        assertTrue(server.toString(), server.contains("orders.ear"));
+    }
+
+    @Test
+    public void anHmcListsTheControlSoftwareAndFixesOfItsParent() throws Exception {
+        ModelObject frame = mo(ComputerSystem.class, "d7000000000000000000000000000001", "frame1");
+        ModelObject hmc = mo(HMC.class, "d7000000000000000000000000000002", "hmc1", "parent", frame);
+        ModelObject software = mo(ControlSoftware.class, "d7000000000000000000000000000003", "HMC code", "parent", frame,
+            "versionString", "V7R3", "buildLevel", "20081114.1", "fixes", new SoftwareFix[] {
+                (SoftwareFix) mo(SoftwareFix.class, "d7000000000000000000000000000004", "fix", "productId", "MH01152") });
+        tm.persistObjects(new ModelObject[] { hmc, software });
+
+        DetailPanelTab tab = tab(panel("d7000000000000000000000000000002"), "Software");
+        List<List<String>> control = rows(table(tab, "Control Software"));
+        assertTrue(control.toString(), control.get(0).contains("V7R3") && control.get(1).contains("20081114.1"));
+        assertEquals("MH01152", rows(table(tab, "Software Fixes")).get(0).get(0));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class DetailPanelPartsTest {
         for (Iterator it = layout.getTabList().iterator(); it.hasNext();) {
             tabs.add(((Tab) it.next()).getName());
         }
-        assertEquals(Arrays.asList("General", "Network", "Storage", "Software"), tabs);
+        assertEquals(Arrays.asList("General", "Network", "Storage"), tabs);
         assertTrue(layout.isHasVirtualSystems());
     }
 

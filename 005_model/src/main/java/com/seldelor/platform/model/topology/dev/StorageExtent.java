@@ -2,6 +2,7 @@ package com.seldelor.platform.model.topology.dev;
 
 import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
+import com.seldelor.platform.model.topology.sys.ComputerSystem;
 
 /**
  * A storage extent.
@@ -23,4 +24,8 @@ public interface StorageExtent extends ModelObject
     public RealizesExtent getRealizedBy() throws AttributeNotSetException;
     public void setRealizedBy(RealizesExtent x);
     public boolean hasRealizedBy();
+
+    public ComputerSystem getParent() throws AttributeNotSetException;
+    public void setParent(ComputerSystem x);
+    public boolean hasParent();
 }

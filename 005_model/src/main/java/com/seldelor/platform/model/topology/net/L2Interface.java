@@ -11,4 +11,8 @@ public interface L2Interface extends ModelObject
     public int getEncapsulation() throws AttributeNotSetException;
     public void setEncapsulation(int x);
     public boolean hasEncapsulation();
+
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }

@@ -1,6 +1,7 @@
 package com.seldelor.platform.model.topology.sys;
 
 import com.seldelor.platform.model.topology.net.IpInterface;
+import com.seldelor.platform.model.topology.net.IpRoute;
 import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
 
@@ -52,4 +53,8 @@ public interface ComputerSystem extends ModelObject
     public IpInterface[] getIpInterfaces() throws AttributeNotSetException;
     public void setIpInterfaces(IpInterface[] x);
     public boolean hasIpInterfaces();
+
+    public IpRoute[] getRoutingTable() throws AttributeNotSetException;
+    public void setRoutingTable(IpRoute[] x);
+    public boolean hasRoutingTable();
 }

@@ -1,13 +1,14 @@
 package com.seldelor.proxy.api.presentation.detail.generator;
 
 /**
- * A cell that shows a memory size given in bytes, in the largest unit that keeps it whole.
+ * A cell that shows a memory size given in megabytes, as the model declares it, in the largest unit
+ * that keeps it whole.
  */
 public class MemoryGenerator extends IGenerator {
 
     private static final long serialVersionUID = 1L;
 
-    private static final String[] UNITS = { "B", "KB", "MB", "GB", "TB" };
+    private static final String[] UNITS = { "MB", "GB", "TB", "PB" };
 
     public MemoryGenerator() {
         super();
