@@ -36,7 +36,12 @@ public class GeneratorJobsTest {
       // the namespace the IdML books use
       assertTrue(xsd.contains("targetNamespace=\"http://www.ibm.com/xmlns/swg/cdm\""));
       assertTrue(xsd.contains("<xs:simpleType name=\"sys.ComputerSystem.Fqdn\">"));
-      assertTrue(xsd.contains("<xs:enumeration value=\"Windows\"/>"));
+      // an attribute of an enumeration's type lists its values
+      File model = tmp.newFile("enum.xmi");
+      Files.write(model.toPath(), read(new File(Models.path("CDM.xmi"))).replace("name=\"OSVersion\" type=\"DT2\"", "name=\"OSVersion\" type=\"E1\"")
+            .getBytes("UTF-8"));
+      SchemaGenerator.main(new String[] { model.getPath(), out.getPath() });
+      assertTrue(read(new File(out, "CDM.xsd")).contains("<xs:enumeration value=\"Windows\"/>"));
    }
 
    @Test
@@ -59,8 +64,17 @@ public class GeneratorJobsTest {
       CMDBGenerator.main(new String[] { Models.path("CDM.xmi"), out.getPath() });
       String os = read(new File(out, "com/seldelor/platform/model/topology/sys/OperatingSystem.java"));
       assertTrue(os.contains("public interface OperatingSystem extends ManagedElement"));
-      assertTrue(os.contains("1=\"host,osName\""));
-      assertTrue(os.contains("public ComputerSystem getHost() throws AttributeNotSetException;"));
+      assertTrue(os.contains("1=\"parent,OSName\""));
+      // the methods of the model interface the program has
+      java.util.Set<String> getters = new java.util.TreeSet<>(), written = new java.util.TreeSet<>();
+      for (java.lang.reflect.Method m : com.seldelor.platform.model.topology.sys.OperatingSystem.class.getDeclaredMethods()) {
+         getters.add(m.getReturnType().getSimpleName() + " " + m.getName());
+      }
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("public (\\w+) (\\w+)\\(").matcher(os);
+      while (m.find()) {
+         written.add(m.group(1) + " " + m.group(2));
+      }
+      assertEquals(getters, written);
       assertTrue(new File(out, "com/seldelor/platform/model/ModelObject.java").isFile());
       // every file it writes compiles against the build (enumerations extend the model's Enumeration)
       List<String> args = new ArrayList<>(Arrays.asList("-d", tmp.newFolder().getPath(), "-cp", System.getProperty("java.class.path")));
@@ -98,7 +112,7 @@ public class GeneratorJobsTest {
       Comparator.main(new String[] { "-difffile", out.getPath(), Models.path("CDM.xmi"), Models.path("CDM-v2.xmi") });
       String report = read(out).replace("\r", "");
       assertTrue(report.contains("Classes that were added:\n    sys/Printer\n"));
-      assertTrue(report.contains("Attributes that were modified:\n    OsName\n"));
+      assertTrue(report.contains("Attributes that were modified:\n    OSName\n"));
       assertEquals(-1, report.indexOf("Classes that were deleted"));
    }
 

@@ -100,6 +100,6 @@ public class WebSiteGeneratorTest {
       WebComparator.main(new String[] { Models.path("CDM.xmi"), Models.path("CDM-v2.xmi"), out.getPath() });
       String summary = read(new File(out, "differences/From Previous Version.htm").toPath());
       assertTrue(summary.contains("Printer"));
-      assertTrue(read(new File(out, "differences/attributes/OsName.htm").toPath()).contains("OsName"));
+      assertTrue(read(new File(out, "differences/attributes/OSName.htm").toPath()).contains("OSName"));
    }
 }

@@ -76,14 +76,16 @@ public class XMIParserTest {
       assertEquals(100, cs.approvalStatus);
       CDMNamingRule rule = (CDMNamingRule) m.namingRulesById.get("NR2");
       assertEquals("C4", rule.superiorId);
-      assertEquals("Host", rule.nrRoleName);
+      assertEquals("Parent", rule.nrRoleName);
       assertSame(rule, ((Vector) m.namingPoliciesByGuid.get("sys/OperatingSystemNaming")).get(0));
       assertNull(m.associationsById.get("NR2"));
       CDMEnumeration en = (CDMEnumeration) m.datatypesById.get("E1");
       assertEquals(2, ((CDMEnumeration.Value) en.values.get(1)).integerValue);
       assertEquals("Windows", ((CDMEnumeration.Value) en.values.get(1)).stringValue);
       assertEquals("DT2", ((CDMAttribute) m.attributesById.get("A3")).datatypeId);
-      assertEquals(true, ((CDMAttribute) m.attributesById.get("A9")).readOnly);
+      CDMMetadata frozen = parse(write("<UML:Class xmi.id='C1' name='K'><UML:Classifier.feature>"
+            + "<UML:Attribute xmi.id='A1' name='B' changeability='frozen'/></UML:Classifier.feature></UML:Class>"), 0);
+      assertEquals(true, ((CDMAttribute) frozen.attributesById.get("A1")).readOnly);
       assertEquals(1, ((CDMPackage) m.packagesByName.get("sys")).diagrams.size());
       assertEquals(1, cs.getDiagrams().size());
    }

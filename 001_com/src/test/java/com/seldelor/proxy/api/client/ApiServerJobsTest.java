@@ -737,6 +737,12 @@ public class ApiServerJobsTest {
         GuidResult twins = naming.evaluateGuids(twin)[0];
         assertTrue(twins.getMultipleMasters());
         assertEquals(2, twins.getMasterGuidList().size());
+        // an operating system is named by its parent and its name
+        OperatingSystem os = (OperatingSystem) ModelObjectFactory.newInstance(OperatingSystem.class);
+        os.setParent(known);
+        os.setOSName("Linux");
+        assertEquals(1, ((GuidResult) Arrays.stream(naming.evaluateGuids(os)).filter(r -> r.getObject() instanceof OperatingSystem).findFirst().get())
+            .getGuidList().size());
         // a class without naming rules gives no GUIDs
         GuidResult unnamed = naming.evaluateGuids((ModelObject) ModelObjectFactory.newInstance(Collection.class))[0];
         assertFalse(unnamed.getMaster());

@@ -73,6 +73,31 @@ public class CertificationJobsTest {
         assertTrue(bad, bad.contains("[FAIL] - TEST 00") && bad.contains("'lots' is not a valid value for 'integer'"));
     }
 
+    /** A book of the computer system cs1, with its own content and what follows it. */
+    private String written(String content, String following) throws Exception {
+        File f = tmp.newFile();
+        Files.write(f.toPath(), ("<idml:idml xmlns:idml=\"http://www.ibm.com/xmlns/swg/idml\" xmlns:cdm=\"http://www.ibm.com/xmlns/swg/cdm\""
+            + " version=\"0.8\" cdmVersion=\"1.0.0\" timestamp=\"2026-12-01T10:00:00Z\"><idml:source><cdm:process.ManagementSoftwareSystem>"
+            + "<cdm:MSSName>scanner</cdm:MSSName></cdm:process.ManagementSoftwareSystem></idml:source><idml:operationSet opid=\"1\">"
+            + "<idml:create timestamp=\"2026-12-01T10:00:00Z\"><cdm:sys.ComputerSystem id=\"cs1\"><cdm:Fqdn>h.example.com</cdm:Fqdn>"
+            + content + "</cdm:sys.ComputerSystem>" + following + "</idml:create></idml:operationSet></idml:idml>").getBytes("UTF-8"));
+        return f.getPath();
+    }
+
+    @Test
+    public void aComputerSystemsPrimaryAddressIsRefusedByTheSchema() throws Exception {
+        String out = certify("-p", properties("com.ibm.dl.core.certification.validateSchema=true\n").getPath(),
+            written("<cdm:PrimaryAddress>10.0.0.1</cdm:PrimaryAddress>", ""));
+        assertTrue(out, out.contains("[FAIL] - TEST 00") && out.contains("Invalid content was found starting with element '{\"http://www.ibm.com/xmlns/swg/cdm\":PrimaryAddress}'"));
+    }
+
+    @Test
+    public void anOperatingSystemInstalledOnItsComputerSystemPasses() throws Exception {
+        String out = certify("-p", properties("com.ibm.dl.core.certification.validateSchema=true\n").getPath(), written("",
+            "<cdm:sys.OperatingSystem id=\"os1\"><cdm:OSName>Linux</cdm:OSName></cdm:sys.OperatingSystem><cdm:installedOn source=\"os1\" target=\"cs1\"/>"));
+        assertTrue(out, out.contains("3 Managed elements\n  1 Relationships") && out.contains("Book passed all certification tests"));
+    }
+
     @Test
     public void verboseReportsVersionsAndEachBooksOwnTypes() throws Exception {
         String out = certify("-verbose", book("good-book.xml"), book("bad-book.xml"));
