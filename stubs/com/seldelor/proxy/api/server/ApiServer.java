@@ -477,12 +477,28 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return links != null && links.contains(mss);
     }
 
-    private static ModelObject[] copies(List objects, int from, int count, int depth) {
+    private ModelObject[] copies(List objects, int from, int count, int depth) {
         List page = new ArrayList();
         for (int i = Math.max(0, from); i < objects.size() && page.size() < count; i++) {
-            page.add(ModelFactory.newInstance(objects.get(i), depth < 0 ? ModelFactory.DEPTH_INFINITE : depth + 1));
+            ModelObject copy = (ModelObject) ModelFactory.newInstance(objects.get(i), depth < 0 ? ModelFactory.DEPTH_INFINITE : depth + 1);
+            try {
+                copy = (ModelObject) ModelFactory.newInstance(InterfaceIntrospector.getModelObjectInterface(copy), timedAttributes(copy));
+            } catch (Exception e) {
+                // the copy without its time
+            }
+            page.add(copy);
         }
         return (ModelObject[]) page.toArray(new ModelObject[page.size()]);
+    }
+
+    /** The attributes of the object, with the time of its last change as its lastModifiedTime. */
+    Map timedAttributes(ModelObject mo) {
+        Map attributes = new HashMap(mo.getAllAttributes());
+        String time = guidOf(mo) == null ? null : lastModified(guidOf(mo));
+        if (time != null) {
+            attributes.put("lastModifiedTime", Long.valueOf(time));
+        }
+        return attributes;
     }
 
     /** The objects as documents of the server's form, chunk objects each. */
@@ -595,7 +611,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         for (Iterator it = mo.getAllAttributes().entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
             Object v = e.getValue();
-            if (v instanceof ModelObject) {
+            if (e.getKey().equals("lastModifiedTime")) {
+                continue; // the time the object was answered with
+            } else if (v instanceof ModelObject) {
                 v = guidOf((ModelObject) v);
             } else if (v instanceof Object[]) {
                 List items = new ArrayList(Arrays.asList((Object[]) v));
@@ -1292,9 +1310,11 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
                 List masters = new Store().getMasterGuids(namingGuids(objects[i]), 0);
                 stored = masters.isEmpty() ? null : (ModelObject) objects_.get(masters.get(0));
             }
-            // an object earlier in this call is merged into as a stored one is
-            for (int j = 0; stored == null && j < i; j++) {
-                if (merged[j] != null && !Collections.disjoint(namingGuids(merged[j]), namingGuids(objects[i]))) {
+            // an object earlier in this call is merged into as a stored one is, and holds what the
+            // earlier ones put into a stored one
+            for (int j = 0; j < i; j++) {
+                if (merged[j] != null && (stored != null ? guidOf(merged[j]).equals(guidOf(stored))
+                    : !Collections.disjoint(namingGuids(merged[j]), namingGuids(objects[i])))) {
                     stored = merged[j];
                     merged[j] = null;
                 }
@@ -1308,7 +1328,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
                         if (!aliases_.containsKey(master)) {
                             aliases_.put(master, new ArrayList());
                         }
-                        ((List) aliases_.get(master)).add(alias);
+                        if (!((List) aliases_.get(master)).contains(alias)) {
+                            ((List) aliases_.get(master)).add(alias);
+                        }
                     }
                 });
             }
@@ -2271,9 +2293,12 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return (NamingRule[]) result.toArray(new NamingRule[result.size()]);
     }
 
-    /** The GUIDs the naming rules give the stored object. */
+    /**
+     * The GUIDs the naming rules give the object, as evaluateGuids gives them: an object it refers
+     * to is named by the guid of the stored object that it is.
+     */
     private List namingGuids(ModelObject mo) {
-        List results = NamingUtilityFactory.newGeneralMigrationNamingUtility(namingClasses(), "stand-in").computeGuidResults(mo,
+        List results = NamingUtilityFactory.newNamingUtilityInternal(namingClasses(), "stand-in", new Store()).computeGuidResults(mo,
             new HashMap(objects_));
         for (int i = 0; results != null && i < results.size(); i++) {
             GuidResult r = (GuidResult) results.get(i);
@@ -2284,6 +2309,9 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
         return Collections.emptyList();
     }
 
+    /** Set while the naming GUIDs of stored objects are computed. */
+    private boolean naming_ = false;
+
     /** The stored objects, as the naming utility sees them: copies by guid, masters by their GUIDs. */
     private class Store implements NamingUtilityDataSource {
         public ModelObject getObjectByGuid(Guid guid) {
@@ -2291,19 +2319,28 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
             return mo == null ? null : (ModelObject) ModelFactory.newInstance(mo);
         }
 
-        /** The stored objects whose guid, merged guids or naming GUIDs are among the guids. */
+        /**
+         * The stored objects whose guid, merged guids or naming GUIDs are among the guids; while
+         * the naming GUIDs of stored objects are computed, by their guid and merged guids only.
+         */
         public List getMasterGuids(List guids, long version) {
             List masters = new ArrayList();
-            for (Iterator it = objects_.values().iterator(); it.hasNext();) {
-                ModelObject mo = (ModelObject) it.next();
-                Guid guid = guidOf(mo);
-                Set known = new HashSet(namingGuids(mo));
-                known.add(guid);
-                known.addAll(aliases(guid));
-                known.retainAll(guids);
-                if (!known.isEmpty()) {
-                    masters.add(guid);
+            boolean nested = naming_;
+            naming_ = true;
+            try {
+                for (Iterator it = objects_.values().iterator(); it.hasNext();) {
+                    ModelObject mo = (ModelObject) it.next();
+                    Guid guid = guidOf(mo);
+                    Set known = nested ? new HashSet() : new HashSet(namingGuids(mo));
+                    known.add(guid);
+                    known.addAll(aliases(guid));
+                    known.retainAll(guids);
+                    if (!known.isEmpty()) {
+                        masters.add(guid);
+                    }
                 }
+            } finally {
+                naming_ = nested;
             }
             return masters;
         }

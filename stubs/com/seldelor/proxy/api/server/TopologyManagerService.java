@@ -219,11 +219,11 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
         return ApiServer.valueOf(mo, attribute);
     }
 
-    /** A copy of the stored object with all its attributes, its display name too. */
-    private static ModelObject copy(Object mo) {
+    /** A copy of the stored object with all its attributes, its display name and the time of its last change too. */
+    private ModelObject copy(Object mo) {
         try {
             return (ModelObject) ModelFactory.newInstance(InterfaceIntrospector.getModelObjectInterface(mo),
-                new HashMap(((ModelObject) mo).getAllAttributes()));
+                server_.timedAttributes((ModelObject) mo));
         } catch (Exception e) {
             return (ModelObject) ModelFactory.newInstance(mo);
         }
@@ -457,7 +457,6 @@ public class TopologyManagerService extends UnicastRemoteObject implements Topol
         return new ComparisonResult(differences);
     }
 
-    /** The attributes that are set, by name; model objects by their guids. */
     /** The administrative information set for the object; null when none is. */
     public AdminInfo getAdminInfo(Guid guid, TransactionContext transaction)
         throws ObjectNotExistsException, AuthorizationException, InvalidParameterException, java.rmi.RemoteException {

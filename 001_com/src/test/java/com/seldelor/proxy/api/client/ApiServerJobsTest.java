@@ -743,6 +743,16 @@ public class ApiServerJobsTest {
         os.setOSName("Linux");
         assertEquals(1, ((GuidResult) Arrays.stream(naming.evaluateGuids(os)).filter(r -> r.getObject() instanceof OperatingSystem).findFirst().get())
             .getGuidList().size());
+        // once stored on the system, that operating system is the master of the one named alike
+        OperatingSystem storedOs = (OperatingSystem) ModelObjectFactory.newInstance(OperatingSystem.class);
+        storedOs.setGuid(new Guid("6a0000000000000000000000000000c1"));
+        storedOs.setParent(computer(stored.toString(), "named", "named.example.com"));
+        storedOs.setOSName("Linux");
+        data.update(new ModelObject[] { storedOs }, null);
+        GuidResult osMaster = (GuidResult) Arrays.stream(naming.evaluateGuids(os)).filter(r -> r.getObject() instanceof OperatingSystem)
+            .findFirst().get();
+        assertTrue(osMaster.getMaster());
+        assertEquals(storedOs.getGuid(), osMaster.getGuidList().get(0));
         // a class without naming rules gives no GUIDs
         GuidResult unnamed = naming.evaluateGuids((ModelObject) ModelObjectFactory.newInstance(Collection.class))[0];
         assertFalse(unnamed.getMaster());
@@ -751,7 +761,16 @@ public class ApiServerJobsTest {
         Guid other = new Guid("6a0000000000000000000000000000ee");
         ComputerSystem same = computer(other.toString(), "named", "named.example.com");
         assertEquals(stored, data.updateMerge(new ModelObject[] { same }, null).get(other));
+        data.updateMerge(new ModelObject[] { same }, null);
         assertEquals(Arrays.asList(other), Arrays.asList(naming.getGuidAliases(stored)));
+        // objects of one call that each match the stored object all go into it
+        ComputerSystem typed = computer("6a0000000000000000000000000000e2", "named", "named.example.com");
+        typed.setType("blade");
+        ComputerSystem sized = computer("6a0000000000000000000000000000e3", "named", "named.example.com");
+        sized.setMemorySize(512);
+        data.updateMerge(new ModelObject[] { typed, sized }, null);
+        ComputerSystem kept = (ComputerSystem) data.find("SELECT * FROM ComputerSystem WHERE fqdn == 'named.example.com'", 1, null, null)[0];
+        assertEquals("blade 512", kept.getType() + " " + kept.getMemorySize());
         // an object earlier in the same call is merged into as a stored one
         Guid first = new Guid("6a0000000000000000000000000000f1"), second = new Guid("6a0000000000000000000000000000f2");
         java.util.Map merged = data.updateMerge(new ModelObject[] { computer(first.toString(), "batch", "batch.example.com"),

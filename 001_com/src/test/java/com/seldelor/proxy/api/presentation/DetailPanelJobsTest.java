@@ -214,6 +214,9 @@ public class DetailPanelJobsTest {
         List<List<String>> general = rows(table(tab(model, "General"), "General"));
         assertTrue(general.toString(), general.contains(Arrays.asList("Type", "z/OS")));
         assertTrue(general.toString(), general.contains(Arrays.asList("zSeries Computer System", "ZS1")));
+        // the date of its last change
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+        assertTrue(general.toString(), general.stream().anyMatch(r -> r.get(0).equals("Date") && r.get(1).contains(year)));
         assertEquals("CICSPROD", rows(table(tab(model, "Address Spaces"), "Address Space")).get(0).get(1));
         DetailPanelTab subsystems = tab(model, "Subsystems");
         assertEquals(Arrays.asList(Arrays.asList("DB2A", "12.1", "DB2 Subsystem")),

@@ -12,6 +12,7 @@ import com.seldelor.proxy.api.presentation.common.DetailTableModelImpl;
 import com.seldelor.proxy.api.presentation.common.Tab;
 import com.seldelor.proxy.api.presentation.detail.data.Layout;
 import com.seldelor.proxy.api.presentation.detail.data.TableContent;
+import com.seldelor.proxy.api.presentation.detail.generator.DateGenerator;
 import com.seldelor.proxy.api.presentation.detail.generator.TextGenerator;
 import com.seldelor.proxy.api.presentation.detail.xml.Util;
 import com.seldelor.proxy.api.presentation.detail.BaseHelper;
@@ -52,6 +53,7 @@ public class ArtifactInfoTab extends DetailPanelTabImpl {
             for (int i = 0; i < attributes.length; i++) {
                 Object value = DataExtractor.getValue(mo, attributes[i], null);
                 if (value != null) {
+                    value = attributes[i].equals("LastModifiedTime") ? DateGenerator.getDate(String.valueOf(value)) : value;
                     rows.add(row(mo, Util.convertAttributeNameToUserFriendly(attributes[i], null), value));
                 }
             }
