@@ -44,12 +44,14 @@ import com.seldelor.platform.model.topology.sys.ComputerSystem;
 import com.seldelor.platform.model.topology.sys.ControlSoftware;
 import com.seldelor.platform.model.topology.sys.HMC;
 import com.seldelor.platform.model.topology.sys.OperatingSystem;
+import com.seldelor.platform.model.topology.sys.SystemPComputerSystem;
 import com.seldelor.platform.model.topology.sys.linux.LinuxUnitaryComputerSystem;
 import com.seldelor.platform.model.topology.sys.sun.SunSPARCUnitaryComputerSystem;
 import com.seldelor.platform.model.topology.sys.sun.SystemController;
 import com.seldelor.platform.model.topology.sys.zOS.AddressSpace;
 import com.seldelor.platform.model.topology.sys.zOS.DB2Subsystem;
 import com.seldelor.platform.model.topology.sys.zOS.LPAR;
+import com.seldelor.platform.model.topology.sys.zOS.MQSubsystem;
 import com.seldelor.platform.model.topology.sys.zOS.ZOS;
 import com.seldelor.platform.model.topology.sys.zOS.ZSeriesComputerSystem;
 import com.seldelor.platform.model.topology.sys.zOS.ZVM;
@@ -190,7 +192,8 @@ public class DetailPanelJobsTest {
 
     @Test
     public void aZosPanelListsItsOwnCurrentSubsystemsAndFindsItsZSeriesPastOtherGuests() throws Exception {
-        ZOS zos = (ZOS) mo(ZOS.class, "d2000000000000000000000000000001", "SYSA", "label", "SYSA", "OSName", "z/OS", "SMFID", "SYSA");
+        ZOS zos = (ZOS) mo(ZOS.class, "d2000000000000000000000000000001", "SYSA", "label", "SYSA", "OSName", "z/OS", "SMFID", "SYSA",
+            "name", "SYSA", "versionString", "2.5");
         ModelObject space = mo(AddressSpace.class, "d2000000000000000000000000000002", "CICSPROD", "label", "CICSPROD",
             "jobName", "CICSPROD", "ZOS", zos);
         ModelObject db2 = mo(DB2Subsystem.class, "d2000000000000000000000000000003", "DB2A", "label", "DB2A", "zos", zos,
@@ -206,7 +209,8 @@ public class DetailPanelJobsTest {
                     (ComputerSystem) guest }),
                 (ComputerSystem) mo(LPAR.class, "d200000000000000000000000000000a", "LPAR2", "OSRunning", zos,
                     "childSystem", new ComputerSystem[0]) });
-        tm.persistObjects(new ModelObject[] { zos, space, db2, orphan, gone, zseries });
+        ModelObject mq = mo(MQSubsystem.class, "d200000000000000000000000000000c", "MQ1", "label", "MQ1", "host", zos);
+        tm.persistObjects(new ModelObject[] { zos, space, db2, orphan, gone, zseries, mq });
         tm.removeObjectByGuid(gone.getGuid());
 
         DetailPanelModel model = panel("d2000000000000000000000000000001");
@@ -214,6 +218,7 @@ public class DetailPanelJobsTest {
         List<List<String>> general = rows(table(tab(model, "General"), "General"));
         assertTrue(general.toString(), general.contains(Arrays.asList("Type", "z/OS")));
         assertTrue(general.toString(), general.contains(Arrays.asList("zSeries Computer System", "ZS1")));
+        assertTrue(general.toString(), general.containsAll(Arrays.asList(Arrays.asList("Name", "SYSA"), Arrays.asList("Version", "2.5"))));
         // the date of its last change
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         assertTrue(general.toString(), general.stream().anyMatch(r -> r.get(0).equals("Date") && r.get(1).contains(year)));
@@ -224,6 +229,24 @@ public class DetailPanelJobsTest {
         DetailTableData row = (DetailTableData) table(subsystems, "DB2 Subsystem").getRows().get(0);
         assertEquals("DB2A", String.valueOf(row.getValues().get(0)));
         assertTrue(row.getColumns().toString(), row.getColumns().contains("Last Modified Time"));
+        assertEquals("MQ1", rows(table(subsystems, "MQ Subsystem")).get(0).get(0));
+        // the zSeries lists the systems its LPARs run: the z/VM, its guest's and the z/OS
+        List<List<String>> guests = rows(table(tab(panel("d2000000000000000000000000000006"), "VM Guests"), "VM Guests"));
+        assertEquals(3, guests.size());
+        assertTrue(guests.toString(), guests.stream().anyMatch(r -> r.get(1).equals("SYSA")));
+    }
+
+    @Test
+    public void aSystemPListsTheHmcsThatManageIt() throws Exception {
+        SystemPComputerSystem p = (SystemPComputerSystem) mo(SystemPComputerSystem.class, "d8000000000000000000000000000001", "p570");
+        ModelObject first = mo(HMC.class, "d8000000000000000000000000000002", "hmc1", "systemp", new SystemPComputerSystem[] { p },
+            "parent", mo(ComputerSystem.class, "d8000000000000000000000000000003", "console1", "name", "console1"));
+        ModelObject second = mo(HMC.class, "d8000000000000000000000000000004", "hmc2", "systemp", new SystemPComputerSystem[] { p },
+            "parent", mo(ComputerSystem.class, "d8000000000000000000000000000005", "console2", "name", "console2"));
+        tm.persistObjects(new ModelObject[] { first, second });
+
+        assertEquals(Arrays.asList(Arrays.asList("console1"), Arrays.asList("console2")),
+            rows(table(tab(panel("d8000000000000000000000000000001"), "HMCs"), "HMCs")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldelor.proxy.api.presentation.detail;
 
 import java.lang.reflect.Method;
+import java.util.Iterator;
 import java.util.Map;
 
 import com.seldelor.platform.model.Guid;
@@ -9,9 +10,10 @@ import com.seldelor.platform.model.ModelObject;
 import com.seldelor.proxy.common.ModelObjectLite;
 
 /**
- * Reads an attribute of an object of the detail data: of a light copy, the value it holds, an
- * object it refers to (by guid) as that object's light copy from the detail data; of a full model
- * object, its getter. Null when the object is null or the attribute is not set.
+ * Reads an attribute of an object of the detail data, whatever the case of its name: of a light
+ * copy, the value it holds, an object it refers to (by guid) as that object's light copy from the
+ * detail data; of a full model object, its getter. Null when the object is null or the attribute
+ * is not set.
  */
 public class DataExtractor {
 
@@ -25,6 +27,15 @@ public class DataExtractor {
                 return lite.hasGuid() ? lite.get("guid") != null ? lite.get("guid") : guidOf(lite) : null;
             }
             Object value = lite.get(attribute);
+            if (value == null && lite.getAllAttributes() != null) {
+                // as a full object's getter, the attribute is found whatever the case of its name
+                for (Iterator it = lite.getAllAttributes().keySet().iterator(); it.hasNext();) {
+                    String name = (String) it.next();
+                    if (name.equalsIgnoreCase(attribute)) {
+                        value = lite.get(name);
+                    }
+                }
+            }
             if (value instanceof Guid) {
                 return detailData == null ? null : detailData.get(value);
             }

@@ -9,6 +9,8 @@ public class IDML_OperatingSystem
    private static final String COPYRIGHT = com.ibm.cdb.guid.IConstants.COPYRIGHT;
 
     // Attribute Constants
+    public static final String ATTR_VersionString = "cdm:VersionString";
+    public static final String ATTR_Name = "cdm:Name";
     public static final String ATTR_OSVersion = "cdm:OSVersion";
     public static final String ATTR_OSName = "cdm:OSName";
 
@@ -42,6 +44,24 @@ public class IDML_OperatingSystem
     }
 
     // Getters & Setters for attributes
+    public String getAttributeVersionString()
+    {
+         return (String)super.getAttribute(ATTR_VersionString).getValue();
+    }
+    public void setAttributeVersionString(final String _versionString)
+    {
+        super.addAttribute(ATTR_VersionString, _versionString);
+    }
+
+    public String getAttributeName()
+    {
+         return (String)super.getAttribute(ATTR_Name).getValue();
+    }
+    public void setAttributeName(final String _name)
+    {
+        super.addAttribute(ATTR_Name, _name);
+    }
+
     public String getAttributeOSVersion()
     {
          return (String)super.getAttribute(ATTR_OSVersion).getValue();

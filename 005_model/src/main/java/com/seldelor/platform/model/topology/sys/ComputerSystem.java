@@ -4,6 +4,9 @@ import com.seldelor.platform.model.topology.net.IpInterface;
 import com.seldelor.platform.model.topology.net.IpRoute;
 import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
+import com.seldelor.platform.model.topology.dev.veritas.VeritasDiskGroup;
+import com.seldelor.platform.model.topology.dev.veritas.VeritasVolume;
+import com.seldelor.platform.model.topology.phys.physpkg.PhysicalPackage;
 
 /**
  * A computer system.
@@ -57,4 +60,28 @@ public interface ComputerSystem extends ModelObject
     public IpRoute[] getRoutingTable() throws AttributeNotSetException;
     public void setRoutingTable(IpRoute[] x);
     public boolean hasRoutingTable();
+
+    public VeritasVolume[] getVolumes() throws AttributeNotSetException;
+    public void setVolumes(VeritasVolume[] x);
+    public boolean hasVolumes();
+
+    public VeritasDiskGroup[] getDiskGroups() throws AttributeNotSetException;
+    public void setDiskGroups(VeritasDiskGroup[] x);
+    public boolean hasDiskGroups();
+
+    public PhysicalPackage getPhysicalPackage() throws AttributeNotSetException;
+    public void setPhysicalPackage(PhysicalPackage x);
+    public boolean hasPhysicalPackage();
+
+    public SnmpSystemGroup getSnmpSystemGroup() throws AttributeNotSetException;
+    public void setSnmpSystemGroup(SnmpSystemGroup x);
+    public boolean hasSnmpSystemGroup();
+
+    public ModelObject[] getContainers() throws AttributeNotSetException;
+    public void setContainers(ModelObject[] x);
+    public boolean hasContainers();
+
+    public ModelObject[] getFunctions() throws AttributeNotSetException;
+    public void setFunctions(ModelObject[] x);
+    public boolean hasFunctions();
 }

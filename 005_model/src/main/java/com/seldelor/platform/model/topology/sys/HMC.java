@@ -11,4 +11,12 @@ public interface HMC extends ModelObject
     public ComputerSystem getParent() throws AttributeNotSetException;
     public void setParent(ComputerSystem x);
     public boolean hasParent();
+
+    public SystemPComputerSystem[] getSystemp() throws AttributeNotSetException;
+    public void setSystemp(SystemPComputerSystem[] x);
+    public boolean hasSystemp();
+
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }

@@ -19,4 +19,12 @@ public interface OperatingSystem extends ModelObject
     public ComputerSystem getParent() throws AttributeNotSetException;
     public void setParent(ComputerSystem x);
     public boolean hasParent();
+
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
+
+    public String getVersionString() throws AttributeNotSetException;
+    public void setVersionString(String x);
+    public boolean hasVersionString();
 }

@@ -11,4 +11,8 @@ public interface VeritasDiskGroup extends ModelObject
     public String getName() throws AttributeNotSetException;
     public void setName(String x);
     public boolean hasName();
+
+    public VeritasVMDisk[] getDisks() throws AttributeNotSetException;
+    public void setDisks(VeritasVMDisk[] x);
+    public boolean hasDisks();
 }

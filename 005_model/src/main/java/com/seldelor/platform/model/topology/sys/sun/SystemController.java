@@ -20,4 +20,8 @@ public interface SystemController extends ModelObject
     public ComputerSystem getSunfireComputerSystem() throws AttributeNotSetException;
     public void setSunfireComputerSystem(ComputerSystem x);
     public boolean hasSunfireComputerSystem();
+
+    public String getName() throws AttributeNotSetException;
+    public void setName(String x);
+    public boolean hasName();
 }

@@ -2,6 +2,7 @@ package com.seldelor.platform.model.topology.sys.zOS;
 
 import com.seldelor.platform.model.AttributeNotSetException;
 import com.seldelor.platform.model.ModelObject;
+import com.seldelor.platform.model.topology.dev.StorageVolume;
 
 /**
  * A z/OS address space.
@@ -47,4 +48,8 @@ public interface AddressSpace extends ModelObject
     public String getPgmParm() throws AttributeNotSetException;
     public void setPgmParm(String x);
     public boolean hasPgmParm();
+
+    public StorageVolume[] getStorageVolume() throws AttributeNotSetException;
+    public void setStorageVolume(StorageVolume[] x);
+    public boolean hasStorageVolume();
 }
