@@ -494,7 +494,7 @@ public class ApiServer extends UnicastRemoteObject implements ApiServerServiceIn
     /** The attributes of the object, with the time of its last change as its lastModifiedTime. */
     Map timedAttributes(ModelObject mo) {
         Map attributes = new HashMap(mo.getAllAttributes());
-        String time = guidOf(mo) == null ? null : lastModified(guidOf(mo));
+        String time = lastModified(guidOf(mo));
         if (time != null) {
             attributes.put("lastModifiedTime", Long.valueOf(time));
         }

@@ -77,10 +77,6 @@ public interface ComputerSystem extends ModelObject
     public void setSnmpSystemGroup(SnmpSystemGroup x);
     public boolean hasSnmpSystemGroup();
 
-    public ModelObject[] getContainers() throws AttributeNotSetException;
-    public void setContainers(ModelObject[] x);
-    public boolean hasContainers();
-
     public ModelObject[] getFunctions() throws AttributeNotSetException;
     public void setFunctions(ModelObject[] x);
     public boolean hasFunctions();

@@ -1,5 +1,7 @@
 package com.seldelor.platform.model.topology.app.j2ee.jboss;
 
+import com.seldelor.platform.model.AttributeNotSetException;
+import com.seldelor.platform.model.ModelObject;
 import com.seldelor.platform.model.topology.app.AppServer;
 
 /**
@@ -7,4 +9,7 @@ import com.seldelor.platform.model.topology.app.AppServer;
  */
 public interface JBossServer extends AppServer
 {
+    public ModelObject[] getContainers() throws AttributeNotSetException;
+    public void setContainers(ModelObject[] x);
+    public boolean hasContainers();
 }
