@@ -36,19 +36,24 @@ import com.seldelor.platform.model.topology.net.IpNetwork;
 import com.seldelor.platform.model.topology.net.IpRoute;
 import com.seldelor.platform.model.topology.net.L2Interface;
 import com.seldelor.platform.model.topology.net.UdpPort;
+import com.seldelor.platform.model.topology.phys.physconn.Slot;
+import com.seldelor.platform.model.topology.phys.physpkg.Board;
 import com.seldelor.platform.model.topology.process.Document;
 import com.seldelor.platform.model.topology.soa.WSEndpoint;
 import com.seldelor.platform.model.topology.soa.WSPort;
 import com.seldelor.platform.model.topology.soa.WebService;
+import com.seldelor.platform.model.topology.storage.StorageSubSystem;
 import com.seldelor.platform.model.topology.sys.ComputerSystem;
 import com.seldelor.platform.model.topology.sys.ControlSoftware;
 import com.seldelor.platform.model.topology.sys.HMC;
 import com.seldelor.platform.model.topology.sys.OperatingSystem;
 import com.seldelor.platform.model.topology.sys.SystemPComputerSystem;
 import com.seldelor.platform.model.topology.sys.linux.LinuxUnitaryComputerSystem;
+import com.seldelor.platform.model.topology.sys.sun.DynamicSystemDomain;
 import com.seldelor.platform.model.topology.sys.sun.SunSPARCUnitaryComputerSystem;
 import com.seldelor.platform.model.topology.sys.sun.SystemController;
 import com.seldelor.platform.model.topology.sys.zOS.AddressSpace;
+import com.seldelor.platform.model.topology.sys.zOS.DB2DataSharingGroup;
 import com.seldelor.platform.model.topology.sys.zOS.DB2Subsystem;
 import com.seldelor.platform.model.topology.sys.zOS.LPAR;
 import com.seldelor.platform.model.topology.sys.zOS.MQSubsystem;
@@ -309,9 +314,40 @@ public class DetailPanelJobsTest {
         tm.persistObjects(new ModelObject[] { sun, sc1, sc2 });
 
         DetailPanelModel model = panel("d5000000000000000000000000000002");
-        assertEquals(Arrays.asList("General", "Boards (General)", "Boards", "SCs", "DSDs", "Network", "Dependencies"),
+        assertEquals(Arrays.asList("General", "SCs", "DSDs", "Network", "Dependencies"),
             names(model.getTabs()));
         assertEquals(Arrays.asList(Arrays.asList("sc-host", "main")), rows(table(tab(model, "SCs"), "SC")));
+    }
+
+    @Test
+    public void aDomainListsItsBoardsWithTheirSlotsStateAndABoardItself() throws Exception {
+        Board sb0 = (Board) mo(Board.class, "d9000000000000000000000000000002", "SB0", "name", "SB0", "boardType", Integer.valueOf(3));
+        Board ib6 = (Board) mo(Board.class, "d9000000000000000000000000000003", "IB6", "label", "IB6");
+        ModelObject dsd = mo(DynamicSystemDomain.class, "d9000000000000000000000000000001", "domainA", "board", new Board[] { sb0, ib6 });
+        ModelObject slot = mo(Slot.class, "d9000000000000000000000000000004", "sb0", "name", "sb0", "slotState", Integer.valueOf(3),
+            "physicalFrame", sb0);
+        tm.persistObjects(new ModelObject[] { dsd, slot });
+
+        List<List<String>> boards = rows(table(tab(panel("d9000000000000000000000000000001"), "Boards"), "Boards"));
+        assertEquals(Arrays.asList("SB0", "unknown", "null", "system", "connected"), boards.get(0));
+        assertEquals("IB6", boards.get(1).get(0));
+        assertEquals("SB0", rows(table(tab(panel("d9000000000000000000000000000002"), "Boards (General)"), "General")).get(0).get(0));
+    }
+
+    @Test
+    public void aDataSharingGroupFederatesItsSubsystemAndAStorageSubsystemContainsItsMembers() throws Exception {
+        ModelObject db2 = mo(DB2Subsystem.class, "da000000000000000000000000000002", "DB2A", "label", "DB2A");
+        ModelObject group = mo(DB2DataSharingGroup.class, "da000000000000000000000000000001", "DSGA", "label", "DSGA", "DB2Subsystem", db2);
+        ModelObject subsystem = mo(StorageSubSystem.class, "da000000000000000000000000000003", "DS1", "label", "DS1",
+            "members", new StorageVolume[] { (StorageVolume) mo(StorageVolume.class, "da000000000000000000000000000004", "vol1", "label", "vol1"),
+                (StorageVolume) mo(StorageVolume.class, "da000000000000000000000000000005", "vol2", "label", "vol2") });
+        tm.persistObjects(new ModelObject[] { group, subsystem });
+
+        assertEquals(Arrays.asList(Arrays.asList("DB2 Data Sharing Group", "DSGA", "Federates", "DB2 Subsystem", "DB2A")),
+            rows((DetailTableModel) tab(panel("da000000000000000000000000000001"), "Related").getTables().get(0)));
+        assertEquals(Arrays.asList(Arrays.asList("Storage Subsystem", "DS1", "Contains", "Storage Volume", "vol1"),
+            Arrays.asList("Storage Subsystem", "DS1", "Contains", "Storage Volume", "vol2")),
+            rows((DetailTableModel) tab(panel("da000000000000000000000000000003"), "Related").getTables().get(0)));
     }
 
     @Test
