@@ -70,7 +70,9 @@ public class ApiFactory {
 
 	        String collationHome = System.getProperty("com.seldelor.home");
 			String file = collationHome + "/etc/api-setup.xml";
-	        loadFromFile(file);
+	        if (!loadFromFile(file)) {
+	        	loadFromClassLoader();
+	        }
 		}
     } //ApiFactory
 
