@@ -82,6 +82,12 @@ public class OalResultSetImpl implements DataResultSet {
 		} catch (Exception ex) {
 			// Any failure while opening the cursor or reading the metadata is wrapped, so
 			// construction either fully succeeds or throws ApiException.
+			if (cursorId_ != null) {
+				try {
+					api_.closeCursor(sessionId_, cursorId_);
+				} catch (Exception ignore) {
+				}
+			}
 			throw new ApiException(ex
 					.toString(), ex);
 		}
@@ -158,9 +164,9 @@ public class OalResultSetImpl implements DataResultSet {
 		String str = getValue(attributeIndex);
 
 		// Only true, false, 1 and 0 are accepted, in any case. Any other value is an ApiException.
-		if (str.equalsIgnoreCase("true") || str.equalsIgnoreCase("1"))
+		if (str != null && (str.equalsIgnoreCase("true") || str.equalsIgnoreCase("1")))
 			return true;
-		else if (str.equalsIgnoreCase("false") || str.equalsIgnoreCase("0"))
+		else if (str != null && (str.equalsIgnoreCase("false") || str.equalsIgnoreCase("0")))
 			return false;
 
 		throw new ApiException(ProxyApiLocalizedMessages.getFormattedString(
@@ -291,7 +297,7 @@ public class OalResultSetImpl implements DataResultSet {
 		// A zero move keeps the current row and does not refetch it. absolute() relies on this
 		// when the target is already the current position.
 		if (relative==0){
-			return true;
+			return currentObj_ != null;
 		}
 		
 		if (ix_ >= sz_) {
@@ -309,7 +315,7 @@ public class OalResultSetImpl implements DataResultSet {
 				pos_ = 0;
 				objs_ = null;
 				currentObj_ = null;
-				return true;
+				return false;
 			}
 			
 			// An index at or past serverSize_ is after the last row. Clamping to serverSize_+1 keeps
@@ -415,8 +421,8 @@ public class OalResultSetImpl implements DataResultSet {
 			throw axe;
 		} catch (Exception ex) {
 			log_.debug("getvalue failure:"+ex);
+			throw new ApiException(ex.toString(), ex);
 		}
-		return null;
 	}
 
 	private int name2Index(String name) throws ApiException {
