@@ -78,6 +78,8 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 		mapArgs[mapArgs.length - 1] = new TransactionContext(0L, null);
 
 		// Call corresponding service method to forward call
+		if (service_ == null)
+		    handleServerException(null);
 		return translateMethod(method).invoke(service_, mapArgs);
 	    }
 	}
@@ -104,7 +106,7 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 	throw new RemoteException(ComparisonLocalizedMessages.getString("ComparisonServerFactory.E.0"), th);
     }
 
-    private static Method translateMethod(Method m) {
+    private static synchronized Method translateMethod(Method m) {
 	Method tm = (Method) methodMap_.get(m);
 	if (tm == null) {
 	    tm = mapMethod(m);
