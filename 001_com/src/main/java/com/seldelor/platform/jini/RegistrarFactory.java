@@ -23,9 +23,9 @@ public class RegistrarFactory {
     private LookupLocator lookupLocator_ = null;
     private String host_;
     private int port_;
-    private ServiceRegistrar registrar_;
+    private volatile ServiceRegistrar registrar_;
 
-    public static RegistrarFactory newInstance(String host, int port) {
+    public static synchronized RegistrarFactory newInstance(String host, int port) {
 	RegistrarFactory factory;
 	// For example, host "db1" and port 4160 give the key "db1:4160".
 	String key = host+":"+port;
@@ -42,7 +42,7 @@ public class RegistrarFactory {
 	return newInstance("localhost", Props.getJiniUnicastDiscoveryPort());
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
 	factories_.clear();
     }
 
