@@ -186,7 +186,15 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
     }
 
     public void addListener(ServiceAccessListener l) {
-	listeners_.add(l);
+	synchronized (listeners_) {
+	    listeners_.add(l);
+	}
+    }
+
+    private ArrayList snapshotListeners() {
+	synchronized (listeners_) {
+	    return new ArrayList(listeners_);
+	}
     }
 
     /**
@@ -230,19 +238,19 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
      */
     public synchronized Object getService(int timeout) throws InterruptedException {
 	try {
-	    // Each round waits the full timeout, so a call can take about twice the timeout. For
-	    // example, timeout 1000 can return after about 2000 ms. With timeout 0, wait(0) can block
-	    // until a notify arrives.
+	    // Each round waits only the time left before expiration. With timeout 0, a single lookup
+	    // is tried and null is returned if it finds nothing.
 	    long expiration = System.currentTimeMillis() + timeout;
 	    while (true) {
 		ServiceItem item = lookupServiceItem(true);
 		if (item != null) {
 		    return item.service;
 		}
-		if (System.currentTimeMillis() > expiration) {
+		long remaining = expiration - System.currentTimeMillis();
+		if (remaining <= 0) {
 		    return null;
 		}
-		this.wait(timeout);
+		this.wait(remaining);
 	    }
 	}
 	catch (InterruptedException ex) {
@@ -348,6 +356,14 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
 		if (dm_ == null) {
 		    // No registrar
 		    return null;
+		}
+		if (cache_ != null) {
+		    cache_.terminate();
+		    cache_ = null;
+		}
+		if (sdm_ != null) {
+		    sdm_.terminate();
+		    sdm_ = null;
 		}
 		sdm_ = new ServiceDiscoveryManager(dm_, null);
 		cache_ = createCache(interfaces_, name_);
@@ -456,7 +472,7 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
     protected void fireAdded(final Object service) {
 	Thread t = new Thread(new Runnable() {
 		public void run() {
-		    Iterator i = listeners_.iterator();
+		    Iterator i = snapshotListeners().iterator();
 		    while (i.hasNext())  
 			((ServiceAccessListener)i.next()).added(service);
 		}
@@ -468,7 +484,7 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
     protected void fireRemoved(final Object service) {
 	Thread t = new Thread(new Runnable() {
 		public void run() {
-		    Iterator i = listeners_.iterator();
+		    Iterator i = snapshotListeners().iterator();
 		    while (i.hasNext())  
 			((ServiceAccessListener)i.next()).removed(service);
 		}
@@ -480,7 +496,7 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
     protected void fireChanged(final Object oldService, final Object newService) {
 	Thread t = new Thread(new Runnable() {
 		public void run() {
-		    Iterator i = listeners_.iterator();
+		    Iterator i = snapshotListeners().iterator();
 		    while (i.hasNext())  
 			((ServiceAccessListener)i.next()).changed(oldService,newService);
 		}
@@ -489,7 +505,7 @@ public class ServiceAccessor implements ServiceDiscoveryListener {
 	t.start();
     }
 	   
-    public void terminate() {
+    public synchronized void terminate() {
 	// Stops the polling thread. The shared RegistrarFactory keeps its locator.
 	connector_.interrupt();
 	// Cache and discovery manager only exist once a registrar was found
