@@ -52,6 +52,13 @@ public class ApiCLI {
     	System.out.println(USAGE);
     }
 
+    private static String quoted(String value) {
+    	if (value.indexOf('\'') >= 0) {
+    		throw new IllegalArgumentException("Invalid name: " + value);
+    	}
+    	return value;
+    }
+
     /**
      * A missing host becomes localhost and a missing port is passed as -1. The connection, session
      * and API are created in that order, and parse's finally block closes them in reverse.
@@ -201,7 +208,7 @@ public class ApiCLI {
     		String rootType = rootTypes[0];
     		Guid mssGuidGuid = null;
     		if (mssName != null) {
-    			ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + mssName + "'", 1, null,null);
+    			ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + quoted(mssName) + "'", 1, null,null);
     			//if we didnt find any MSS with that name then throw exception.
     			if (mo.length <= 0 ) { 
     				LOG.error(ProxyApiLocalizedMessages.getFormattedString("ApiCLI.E.1010", new Object[]{mssName} )); 
@@ -274,7 +281,7 @@ public class ApiCLI {
     		profile = (String) parser.getOptionValue(profileOpt);
     		String[] scope = parser.getRemainingArgs();
     		if (profile != null) {
-    			ModelObject[] mo = API.find("SELECT * FROM com.seldelor.platform.model.discovery.profile.DiscoveryProfile WHERE name == '" + profile + "'", 4, null,null);
+    			ModelObject[] mo = API.find("SELECT * FROM com.seldelor.platform.model.discovery.profile.DiscoveryProfile WHERE name == '" + quoted(profile) + "'", 4, null,null);
 
     			// convert scope array to a Scope object
     			Scope runScope = null;
@@ -389,7 +396,7 @@ public class ApiCLI {
         long mssGuidLong = 0L;
 
     	if (mssName != null) {
-    		ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + mssName + "'", 1, null,null);
+    		ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + quoted(mssName) + "'", 1, null,null);
     		//if we didnt find any MSS with that name then throw exception.
     		if (mo.length <= 0 ) { 
     			LOG.error(ProxyApiLocalizedMessages.getFormattedString("ApiCLI.E.1081", new Object[]{mssName} )); 
@@ -471,7 +478,7 @@ public class ApiCLI {
     	}
 
     	if (mssName != null) {
-    		ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + mssName + "'", 1, null,null);
+    		ModelObject[] mo = API.find("SELECT guid FROM ManagementSoftwareSystem WHERE MSSName == '" + quoted(mssName) + "'", 1, null,null);
     		//if we didnt find any MSS with that name then throw exception.
     		if (mo.length <= 0 ) { 
     			LOG.error(ProxyApiLocalizedMessages.getFormattedString("ApiCLI.E.1033", new Object[]{mssName} )); 
