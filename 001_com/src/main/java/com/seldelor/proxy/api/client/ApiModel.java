@@ -144,6 +144,8 @@ public class ApiModel {
      * @return success
      */
     public synchronized boolean next() throws ApiException {
+        if (doc_ == null)
+            return false;
         try {
             return doc_.next();
         } catch (XMLException ex) {
