@@ -47,10 +47,20 @@ public class ApiSessionImpl implements ApiSession {
     private long version_ = 0;
 
     /**
-     * Stays -1 until an init runs, then holds the millisecond clock. equals and hashCode rely on
-     * it alone, so two sessions initialised in the same millisecond compare equal.
+     * Stays -1 until an init runs, then holds a value taken from the millisecond clock, bumped
+     * when needed so that every session initialised in this JVM gets its own value. equals and
+     * hashCode rely on it alone.
      */
     private long fingerPrint_ = -1;
+
+    /** Last fingerprint handed out by nextFingerPrint. */
+    private static long lastFingerPrint_ = -1;
+
+    private static synchronized long nextFingerPrint() {
+        long now = System.currentTimeMillis();
+        lastFingerPrint_ = (now > lastFingerPrint_) ? now : lastFingerPrint_ + 1;
+        return lastFingerPrint_;
+    }
 
     protected Locale locale_ = null;
 
@@ -96,7 +106,7 @@ public class ApiSessionImpl implements ApiSession {
             conn_ = (ApiConnectionImpl) conn;
             // The fingerprint is set before the login call, so it is already set if the login
             // throws.
-            fingerPrint_ = System.currentTimeMillis();
+            fingerPrint_ = nextFingerPrint();
             // The locale is captured only after a successful login in this variant.
             id = conn_.api_.login(sessionId, version_);
             session_id_ = id;
@@ -135,7 +145,7 @@ public class ApiSessionImpl implements ApiSession {
         user_ = user;
         // User name and password are kept so copy() can log in again with the same credentials.
         pass_ = password;
-        fingerPrint_ = System.currentTimeMillis();
+        fingerPrint_ = nextFingerPrint();
         locale_ = LocaleCoordinator.getCurrentLocale();
         String id = null;
         // getIP never throws; the address is informational and falls back to "unknown".
@@ -201,7 +211,7 @@ public class ApiSessionImpl implements ApiSession {
         version_ = version;
         conn_ = (ApiConnectionImpl) conn;
         principal_ = new ApiPrincipal(p);
-        fingerPrint_ = System.currentTimeMillis();
+        fingerPrint_ = nextFingerPrint();
 		logger.info("***** fingerPrint_ is " + fingerPrint_);
         locale_ = LocaleCoordinator.getCurrentLocale();
         String id = null;
