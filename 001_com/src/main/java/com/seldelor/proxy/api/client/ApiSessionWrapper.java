@@ -18,7 +18,7 @@ public class ApiSessionWrapper {
 	private java.security.Principal principal;
     private String password;
 	/**
-	 * Decides which login path createSession takes. Only the user/password constructor sets it.
+	 * Decides which login path createSession takes. Set whenever the wrapper carries a user login.
 	 */
 	private boolean userSet = false;
 
@@ -61,6 +61,7 @@ public class ApiSessionWrapper {
         this.version = session.getVersion();
         if (session.getUser() != null) {
         	this.user = session.getUser();
+        	this.userSet = true;
         	this.password = getPassword();
         }
         else {
