@@ -369,9 +369,9 @@ public class AuthorizationManagerApiImpl implements AuthorizationManagerApi {
 			}
 			LOG.debug("Ready to call ApiServer: number of sessions = " + sessions.length);
 
-			// i is declared outside the loop so the catch knows where the loop stopped. Only
-			// sessions before index i are rolled back, that is, those whose assign or remove call
-			// returned.
+			// i is declared outside the loop so the catch knows where the loop stopped. Sessions
+			// up to and including index i are rolled back, so the one whose call failed after its
+			// transaction began is rolled back too.
 			int i = 0;
 			try {
 				for (i = 0; i < sessions.length; i++) {
@@ -391,7 +391,7 @@ public class AuthorizationManagerApiImpl implements AuthorizationManagerApi {
 				LogException(methodName, ae);
 				// A rollback failure is logged and swallowed so the remaining sessions are still
 				// rolled back. The original exception is then rethrown.
-				for (int j = 0; j < i; j++)
+				for (int j = 0; j <= i; j++)
 					try {
 						api_.rollback(sessions[j].getSessionId());
 					} catch (ApiException apierror) {
@@ -437,7 +437,8 @@ public class AuthorizationManagerApiImpl implements AuthorizationManagerApi {
 		} finally {
 			if (sessions != null) {
 				for (int i = 0; i < sessions.length; i++) {
-					sessions[i].close();
+					if (sessions[i] != null)
+						sessions[i].close();
 				}
 			}
 		}
