@@ -1646,6 +1646,13 @@ public class DataApiImpl implements DataApi {
 	    throw new ApiException(ex.toString(), ex);
 	} catch (java.io.IOException ex) {
 	    throw new ApiException(ex.toString(), ex);
+	} finally {
+	    if (os != null) {
+		try {
+		    os.close();
+		} catch (java.io.IOException ex) {
+		}
+	    }
 	} // try
     } // bufferResults()
 
@@ -1659,8 +1666,9 @@ public class DataApiImpl implements DataApi {
 	try {
 	    // convert and write the string in chunks of at most BUG_SIZE characters
 	    while (str.length() > BUG_SIZE) {
-		os.write(str.substring(0, BUG_SIZE).getBytes(ENCODING));
-		str = str.substring(BUG_SIZE);
+		int cut = Character.isHighSurrogate(str.charAt(BUG_SIZE - 1)) ? BUG_SIZE - 1 : BUG_SIZE;
+		os.write(str.substring(0, cut).getBytes(ENCODING));
+		str = str.substring(cut);
 	    } // while
 	    os.write(str.getBytes(ENCODING));
 	    os.flush();
