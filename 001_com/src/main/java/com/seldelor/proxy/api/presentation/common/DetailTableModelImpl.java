@@ -46,7 +46,7 @@ public class DetailTableModelImpl implements DetailTableModel {
         this(new ArrayList(), id, tableContent, displayName);
         ModelObject mo = (ModelObject) detailData.get(id);
         List plains = tableContent == null ? new ArrayList() : tableContent.getPlains();
-        if (mo == null) {
+        if (mo == null || tableContent == null) {
             return;
         }
         String className = tableContent.getClassName();
