@@ -190,7 +190,7 @@ public class AddressSpaceRelatedGenerator extends CustomTableGenerator {
 			String queryString = "type_==\"" + "uses" + "\" && target_==\"" + addressSpaceGuid.toString() + "\"";
 			logger.debug("queryString = " + queryString);
 				
-			Collection relationships = null;
+			Collection relationships = new ArrayList();
 
 			try {
 				// A failed query is logged here and not passed to the outer catch.
@@ -264,7 +264,7 @@ public class AddressSpaceRelatedGenerator extends CustomTableGenerator {
 			logger.debug("queryString = " + queryString);
 
 			// Cleared so that this step never reuses the result of the previous query.
-			relationships = null;
+			relationships = new ArrayList();
 
 			try {
 				relationships = manager.find(targetClass, queryString, null, false);
@@ -331,7 +331,7 @@ public class AddressSpaceRelatedGenerator extends CustomTableGenerator {
 			queryString = "type_==\"" + "realizes" + "\" && source_==\"" + addressSpaceGuid.toString() + "\"";
 			logger.debug("queryString = " + queryString);
 
-			relationships = null;
+			relationships = new ArrayList();
 
 			try {
 				relationships = manager.find(targetClass, queryString, null, false);
