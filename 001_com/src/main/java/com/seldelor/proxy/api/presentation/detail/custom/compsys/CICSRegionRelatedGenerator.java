@@ -119,7 +119,7 @@ public class CICSRegionRelatedGenerator extends CustomTableGenerator {
             TopologyManager manager = getTopologyManager();
             Class relationshipClass = Relationship.class;
 
-            Collection relationships = null;
+            Collection relationships = new ArrayList();
 
 
             // Get a handle to the class we need to query
@@ -133,7 +133,7 @@ public class CICSRegionRelatedGenerator extends CustomTableGenerator {
             // the query reads type_=="uses" && source_=="G".
             logger.debug("queryString = " + queryString);
 
-            // A failure in find is logged here and not rethrown; relationships is left as null.
+            // A failure in find is logged here and not rethrown; relationships is left empty.
             try {
                relationships =
                     manager.find(relationshipClass, queryString, null, false);
