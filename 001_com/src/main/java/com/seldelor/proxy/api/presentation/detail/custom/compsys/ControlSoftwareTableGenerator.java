@@ -44,7 +44,7 @@ public class ControlSoftwareTableGenerator extends CustomTableGenerator {
 		
 		// get topologyManager object
 		try {
-			// The topology manager is looked up once and then reused. A failed lookup is swallowed
+			// The topology manager is looked up once and then reused. A failed lookup is logged
 			// and leaves the field null, so the next call tries again. Until then the query in
 			// getControlSoftwareList throws, is logged, and returns an empty list.
 			if (topologyManager == null) {
@@ -52,6 +52,7 @@ public class ControlSoftwareTableGenerator extends CustomTableGenerator {
 				topologyManager = tFactory.getTopologyManager(version, session);
 			}
 		}catch (Exception e) {
+			logger.error(e.toString(), e);
 		}
 			
 		List data = new ArrayList(4);
