@@ -124,12 +124,13 @@ public class DB2SubsystemRelatedGenerator extends CustomTableGenerator {
 			Collection relationships = null;
 
 			try {
-				// If find throws, relationships stays null. The size() call below then throws, and
-				// the outer catch returns null for the whole table.
+				// If find throws, relationships is set to an empty collection so the other rows
+				// are still returned.
 				relationships = manager.find(relTargetClass, queryString, null, false);
 			} catch ( Exception e ) {
 			// problem performing query
 				logger.error( e );
+				relationships = new ArrayList(0);
 			}
 			logger.debug("found " +  relationships.size() + " uses relationships" );
 			if (relationships.size() > 0 ) {
