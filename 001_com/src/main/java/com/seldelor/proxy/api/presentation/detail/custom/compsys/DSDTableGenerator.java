@@ -69,6 +69,7 @@ public class DSDTableGenerator extends CustomTableGenerator {
             // field stays null, and getDSDs then logs the error and returns an empty list.
             topologyManager = TopologyManagerFactory.getDefaultFactory().getTopologyManager(modelVersion, sessionContext);
         } catch (Exception e) {
+            logger.error(e.toString(), e);
         }
 
         this.session = sessionContext;
