@@ -57,6 +57,7 @@ public class HMCTableGenerator extends CustomTableGenerator {
             // and returns an empty list.
             topologyManager = TopologyManagerFactory.getDefaultFactory().getTopologyManager(modelVersion, sessionContext);
         } catch (Exception e) {
+            logger.error(e.toString(), e);
         }
 
         this.session = sessionContext;
