@@ -281,6 +281,7 @@ public class IMSSubsystemRelatedGenerator extends CustomTableGenerator
             {
                 // query exception
                 logger.error(e);
+                relationships = new ArrayList();
             }
             logger.debug("found " + relationships.size() + " uses relationships");
             if (relationships.size() > 0)
