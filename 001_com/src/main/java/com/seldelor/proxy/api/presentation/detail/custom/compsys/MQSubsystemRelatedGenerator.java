@@ -177,7 +177,7 @@ public class MQSubsystemRelatedGenerator extends CustomTableGenerator {
 				// then makes getModel return null.
 				String queryString = "type_==\"uses\" && source_==\"" + mqSubsystemGuid.toString() + "\"";
 				logger.debug("queryString = " + queryString);
-				Collection relationships = null;
+				Collection relationships = new ArrayList(0);
 				try {
 					relationships = manager.find(relTargetClass, queryString,
 							null, false);
