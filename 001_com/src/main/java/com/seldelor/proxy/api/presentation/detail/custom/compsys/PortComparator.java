@@ -91,9 +91,9 @@ public class PortComparator implements Comparator, Serializable {
 					ind2 = name2.indexOf("/");
 				}
 
-				// If either name has no slash, the two objects compare equal.
+				// A name without a slash sorts before any slash name; two names without a slash compare equal.
 				if (ind1 == -1 || ind2 == -1) {
-					return 0;
+					return (ind1 == -1 ? 0 : 1) - (ind2 == -1 ? 0 : 1);
 				}
 
 				String firstPart1 = name1.substring(0, ind1);
