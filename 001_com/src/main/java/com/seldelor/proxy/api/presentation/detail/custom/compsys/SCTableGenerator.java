@@ -37,7 +37,7 @@ public class SCTableGenerator extends CustomTableGenerator {
     private TopologyManager topologyManager = null;
 
     /**
-     * If the topology manager cannot be obtained the error is swallowed and the field stays null.
+     * If the topology manager cannot be obtained the error is logged and the field stays null.
      * The find call in getSCs and getSCwithRoles then throws inside its own try, so both return
      * empty lists and the table has no rows.
      */
@@ -45,6 +45,7 @@ public class SCTableGenerator extends CustomTableGenerator {
         try {
             topologyManager = TopologyManagerFactory.getDefaultFactory().getTopologyManager(version, session);           
         } catch (Exception e) {
+            logger.error(e.toString(), e);
         }
         this.session = session;
         this.id = id;
