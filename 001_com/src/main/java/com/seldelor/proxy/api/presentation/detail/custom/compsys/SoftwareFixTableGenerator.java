@@ -49,6 +49,7 @@ public class SoftwareFixTableGenerator extends CustomTableGenerator {
                 topologyManager = TopologyManagerFactory.getDefaultFactory().getTopologyManager(version, session);           
             }
         } catch (Exception e) {
+            logger.error(e.toString(), e);
         }
         List data = new ArrayList(4);
         List controlSoftwareList = null;
@@ -76,6 +77,11 @@ public class SoftwareFixTableGenerator extends CustomTableGenerator {
             Iterator iControlSWs = controlSoftwareList.iterator();
             while (iControlSWs.hasNext()) {
                 ControlSoftware cs = (ControlSoftware)iControlSWs.next();
+                try {
+                    name = cs.hasName() ? cs.getName() : null;
+                } catch (Exception e) {
+                    name = null;
+                }
 
                 DetailTableData tData = null;
                 try {
