@@ -159,7 +159,7 @@ public class ZOSAddressSpaceGenerator extends CustomTableGenerator {
             return new DetailTableModelImpl(data, id, tableContent, 
                 ProxyApiLocalizedMessages.getUIString("label.address_space"));
         } catch ( Exception e ) {
-            logger.debug("caught exception e");
+            logger.debug("caught exception while building address space table for id " + id + ": " + e);
             e.printStackTrace();
         }
 
