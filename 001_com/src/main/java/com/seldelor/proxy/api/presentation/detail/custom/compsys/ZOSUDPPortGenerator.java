@@ -93,9 +93,8 @@ public class ZOSUDPPortGenerator extends CustomTableGenerator {
                             String component = TextGenerator.getComponent(String.valueOf(portNumber));
                             tData.addValue(component);
                             
-                            // The IP column depends on what is set. With no interface, the column
-                            // holds a single space. With an interface but no address, the row has
-                            // no IP column at all.
+                            // The IP column depends on what is set. With no interface, or an
+                            // interface but no address, the column holds a single space.
                             IpInterface ipInterface = udpPort.getIpInterface();
                             
                             if(ipInterface != null) {
@@ -114,6 +113,10 @@ public class ZOSUDPPortGenerator extends CustomTableGenerator {
                                     
                                     tData.addComparator(1, new IpAddressComparator());
                                     tData.addActualValue(1, component); 
+                                } else {
+                                    tData.addColumn(ProxyApiLocalizedMessages.getUIString("tbl.ip_address"));
+                                    component = " ";
+                                    tData.addValue(component);
                                 }
                             } else {
                                 tData.addColumn(ProxyApiLocalizedMessages.getUIString("tbl.ip_address"));
