@@ -74,12 +74,13 @@ public class ZOSWASAddressSpaceGenerator extends CustomTableGenerator {
 						relQueryString+="\"";
 						logger.debug("queryString = " + queryString);
 						Collection relReferences = null;
-						// If this lookup throws, relReferences stays null. The size check below
-						// then throws, and getModel returns null through the outer catch.
+						// If this lookup throws, the error is logged and this address space
+						// gets no row.
 						try{
 							relReferences = manager.find(targetClass,relQueryString,null,false);
 						}catch (Exception ex){
 							logger.error(ex);
+							continue;
 						}
 						logger.debug("found " + relReferences.size() + " realizes relationships");
 						if(relReferences.size()>0){
