@@ -61,8 +61,8 @@ public class WebSphereJDBCDataSourceGenerator extends  CustomTableGenerator
                     
                             Object jName = DataExtractor.getValue(resource, "JNDIName", detailData);
                         
-                            // String.valueOf turns a missing JNDI name into the text "null".
-                            String jndiName = TextGenerator.getComponent(String.valueOf(jName)); 
+                            // A missing JNDI name becomes an empty string.
+                            String jndiName = TextGenerator.getComponent(jName == null ? "" : String.valueOf(jName)); 
                             
                             // Only the first value of the popup data is placed in the JNDI name
                             // column.
