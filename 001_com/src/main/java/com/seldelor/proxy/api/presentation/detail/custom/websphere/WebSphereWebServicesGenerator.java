@@ -73,7 +73,7 @@ public class WebSphereWebServicesGenerator extends CustomTableGenerator
                         
                         // find all web services connected to this wsPort			
         	        Collection webservices = findWebServices(wsPort, manager);
-                        logger.debug("# of webservices returned = " + webservices.size());
+                        logger.debug("# of webservices returned = " + (webservices != null ? String.valueOf(webservices.size()) : "null"));
                         
                         if (webservices != null)
                         {
@@ -181,6 +181,10 @@ public class WebSphereWebServicesGenerator extends CustomTableGenerator
                 generator.setValue(null, appNames);
                 tData.addValue(generator);
             }
+        }
+        else
+        {
+            tData.addValue(" ");
         }
     }
     
