@@ -544,6 +544,7 @@ public class DetailPanelModelGenerator {
 
         try {
 
+            List insertedTabs = new ArrayList();
             Object functions = DataExtractor.getValue(cSystem, "functions", detailData);
 
             if (functions != null) {
@@ -589,7 +590,7 @@ public class DetailPanelModelGenerator {
                             String extAttrsTabName = ProxyApiLocalizedMessages.getUIString("detailPanel.ext_attrs");
                             // Runs once per matching function and before that function's own tabs
                             // are added. Tabs inserted for earlier functions in this loop are
-                            // therefore dropped too, unless their names match one of the five kept
+                            // kept, as are tabs whose names match one of the five kept
                             // names.
                             List tabs = model.getTabs();
 
@@ -625,6 +626,8 @@ public class DetailPanelModelGenerator {
                                                 updatedTabs.add(tabs.get(j));
                                             } else if(name.equals(extAttrsTabName)) {
                                                 updatedTabs.add(tabs.get(j));
+                                            } else if (insertedTabs.contains(tab)) {
+                                                updatedTabs.add(tab);
                                             }
                                         }
                                     }//end of else
@@ -661,6 +664,7 @@ public class DetailPanelModelGenerator {
 
                                 DetailPanelTab detailPanelTab = (DetailPanelTab) it.next();
                                 model.addTab(detailPanelTab, position++);
+                                insertedTabs.add(detailPanelTab);
                             }//end of while loop
                         }//end of if tabs
 
