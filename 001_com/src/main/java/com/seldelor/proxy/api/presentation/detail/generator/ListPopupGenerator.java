@@ -24,7 +24,7 @@ public class ListPopupGenerator extends IGenerator
      */
     public ListPopupGenerator(List objects, long version)
     {
-        this.objects = convertModelObject(objects);
+        this.objects = convertModelObject(objects != null ? objects : new ArrayList());
         // The "choose" prompt goes in at index 0 only for a non-empty list, so an empty list stays
         // empty and getData returns no prompt.
         if ((objects != null) && (!objects.isEmpty()))
