@@ -141,8 +141,14 @@ public class ScreenLayoutParser
 		URL localeResource = LocaleUtils.getLocalizedResource(path, locale, srcClass_);
 		logger.debug("ScreenLayoutParser:Loading Resource:"+localeResource);
 		InputStream is = localeResource.openStream();
-		ScreenLayoutParser.init(is, locale);
-		is.close();
+		try
+		{
+			ScreenLayoutParser.init(is, locale);
+		}
+		finally
+		{
+			is.close();
+		}
 	}
 
 	public static synchronized void init( InputStream is ) throws Exception
