@@ -214,8 +214,12 @@ public class ViewMetaEnum { //NOPMD
       PROVIDER_TYPES_LIST.add( genericServiceClass == null ? (genericServiceClass = loadClass( "com.seldelor.platform.model.topology.sys.GenericService" )) : genericServiceClass);
       PROVIDER_TYPES_LIST.add( appServerClusterClass == null ? (appServerClusterClass =  loadClass( "com.seldelor.platform.model.topology.app.AppServerCluster" )) : appServerClusterClass);
       PROVIDER_TYPES_LIST.add( genericAppServerClusterClass == null ? (genericAppServerClusterClass =  loadClass( "com.seldelor.platform.model.topology.app.GenericAppServerCluster" )) : genericAppServerClusterClass);
-      PROVIDER_TYPES_LIST.add( computerSystemClass == null ? (computerSystemClass = loadClass("com.seldelor.platform.model.topology.sys.ComputerSystem")) : computerSystemClass);
-      PROVIDER_TYPES_LIST.add( genericComputerSystemClass == null ? (genericComputerSystemClass = loadClass("com.seldelor.platform.model.topology.sys.GenericComputerSystem")) : genericComputerSystemClass);
+      if( !PROVIDER_TYPES_LIST.contains( computerSystemClass ) ) {
+        PROVIDER_TYPES_LIST.add( computerSystemClass == null ? (computerSystemClass = loadClass("com.seldelor.platform.model.topology.sys.ComputerSystem")) : computerSystemClass);
+      }
+      if( !PROVIDER_TYPES_LIST.contains( genericComputerSystemClass ) ) {
+        PROVIDER_TYPES_LIST.add( genericComputerSystemClass == null ? (genericComputerSystemClass = loadClass("com.seldelor.platform.model.topology.sys.GenericComputerSystem")) : genericComputerSystemClass);
+      }
   
       PROVIDER_TYPES = (Class[]) PROVIDER_TYPES_LIST.toArray( new Class[]{} );
 
