@@ -1,5 +1,6 @@
 package com.ibm.cdb.guid;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -299,10 +300,9 @@ public class GuidFactory {
 	protected Guid primCreateGuid(MessageDigest messagedigest, String mask) throws NoSuchAlgorithmException {
 
 		// Update the hash with the mask
-		messagedigest.update(mask.getBytes());
-		// The digest covers the namespace bytes, then the name as encoded by String.getBytes() in
-		// the platform default charset, so a non-ASCII name gives the same GUID only where that
-		// charset matches. MD5 yields 16 bytes.
+		messagedigest.update(mask.getBytes(Charset.forName("UTF-8")));
+		// The digest covers the namespace bytes, then the name as encoded in UTF-8, so a name
+		// gives the same GUID on every platform. MD5 yields 16 bytes.
 		byte[] bGuid = messagedigest.digest();
 		// Overlay the reserved variant bits
 		bGuid[8] &= GUID_RESERVED_MASK;
