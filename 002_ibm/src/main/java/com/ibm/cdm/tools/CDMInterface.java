@@ -236,7 +236,7 @@ public class CDMInterface extends CDMType
         }
 
         // if not found, recursively check all parents
-        if (result == null)
+        if (result == null && searchParents)
         {
             if (parent != null)
             {
