@@ -321,7 +321,7 @@ public class CDMMetadata {
       {
          log.fine("       Promoting approval status of " + i.name + " to " + value);
          i.approvalStatus = value;
-         if (i.link != null) i.approvalStatus = value;
+         if (i.link != null) i.link.approvalStatus = value;
          if (i.parent != null) promoteApproval(i.parent, value);
       }
    }
@@ -838,7 +838,7 @@ public class CDMMetadata {
             String key = dt.baseType;
             CDMDatatype existingDT = (CDMDatatype)datatypesByName.get(key);
             if (existingDT == null) datatypesByName.put(key, dt);
-            else dt.link = existingDT;
+            else if (existingDT != dt) dt.link = existingDT;
          }
 
 
@@ -1591,7 +1591,7 @@ public class CDMMetadata {
                CDMAssociation a = (CDMAssociation)entities.nextElement();
                if (a.type != 1 && a.type != 2 && a.approvalStatus >= chosenApprovalLevel)
                {
-                  if (a.relationship.name.equals("unknown"))
+                  if (a.relationship != null && "unknown".equals(a.relationship.name))
                   {
                      if (first_unknown) log.warning("Associations named \"unknown\":");
                      log.warning("    " + a);
@@ -1863,6 +1863,7 @@ public class CDMMetadata {
       {
          if (entity != null) log.severe("Error in " + entity.typeName() + " " + entity.name);
          log.log(Level.SEVERE, "Error", e);
+         error = 1;
       }
 
       if (error != 0) log.severe("Metadata validation complete ... errors found");
@@ -2382,7 +2383,10 @@ public class CDMMetadata {
                log.finer(".. include attribute " + a.name);
                int index = alreadyContainsByName(v, (CDMEntity)a);
                if (index < 0) v.add(new Characteristic((CDMEntity)a, c));
-               else v.set(index, new Characteristic((CDMEntity)a, c));
+               else {
+                  Characteristic ch = (Characteristic)v.elementAt(index);
+                  ch.addDuplicate(new Characteristic((CDMEntity)a, c));
+               }
             }
          }
       }
