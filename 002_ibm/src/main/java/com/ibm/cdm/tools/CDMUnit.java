@@ -24,6 +24,7 @@ public CDMUnit(CDMModel m, String unitName,  String baseUnitName, double factor,
     this.base = baseUnitName;
     this.category = category;
     this.factor = factor;
+    this.abbreviation = measureAbbreviation;
     this.shortLabel = measureAbbreviation;
     this.label = label;
     // 999 is the value translateApproval gives for "Final".
