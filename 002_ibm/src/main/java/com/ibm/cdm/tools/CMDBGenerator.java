@@ -591,6 +591,7 @@ public class CMDBGenerator extends Generator {
             // A write failure is logged and this type's output stops there, while generation of
             // other types goes on.
             log.log(Level.SEVERE,"Error generating type.",e);
+            closeWriter(output);
         }
     }
 
@@ -961,6 +962,7 @@ public class CMDBGenerator extends Generator {
             // One try block encloses the whole loop, so a write failure stops generation of every
             // remaining enumeration.
             log.log(Level.SEVERE,"Error generating enumerations.",e);
+            closeWriter(output);
         }
     }
     
@@ -1003,10 +1005,10 @@ public class CMDBGenerator extends Generator {
         {
             CDMAttribute attr = (CDMAttribute)e.nextElement();
             
-            String base = attr.datatype.baseType;
+            String base = (attr.datatype != null) ? attr.datatype.baseType : null;
             // Only a GUID base type needs an import. Keying it by "GUID" means any number of GUID
             // attributes add a single entry.
-            if(base.equals("GUID"))
+            if("GUID".equals(base))
                 refs.put("GUID",GUID_IMPORT);
         }        
     }
@@ -1589,6 +1591,24 @@ public class CMDBGenerator extends Generator {
                 new FileOutputStream(f),"UTF8"));
         
         return output;
+    }
+
+    /**
+     * closeWriter
+     * This method closes a generated file writer, logging any failure.
+     */
+    private void closeWriter(BufferedWriter writer)
+    {
+        if(writer == null)
+            return;
+        try
+        {
+            writer.close();
+        }
+        catch(IOException e)
+        {
+            log.log(Level.SEVERE,"Error closing generated file.",e);
+        }
     }
 
     /**
