@@ -217,6 +217,7 @@ public class Comparator extends Generator {
                 // write out differences
                 
                 FileWriter fw = new FileWriter(difffile);
+                try {
                 
                 fw.write("======================================================================================\n");
                 fw.write("                                   Old Metadata\n");
@@ -511,7 +512,10 @@ public class Comparator extends Generator {
                 	}
                 }
             
-                fw.close();
+                }
+                finally {
+                    fw.close();
+                }
             }
             else {
             	System.out.println ("Errors encountered during parsing ... generation aborted");
@@ -1291,7 +1295,7 @@ public class Comparator extends Generator {
 							c.oldvalstr = oldattr.datatype.units;
 							changes.add(c);
 						}
-						if ( !oldattr.datatype.units.equals(newattr.datatype.units) ) {
+						else if ( !oldattr.datatype.units.equals(newattr.datatype.units) ) {
 							log.warning("Units for datatype for attribute " + oldattr.name + " have changed from " + oldattr.datatype.units + " in the old version to " + newattr.datatype.units + " in the new version\n");
 							Change c = new Change(UNITS_CHANGE,MOD_CHG,MOD_SEVERE,newattr,null);
 							c.oldvalstr = oldattr.datatype.units;
@@ -1572,7 +1576,7 @@ public class Comparator extends Generator {
 			// Gaining or losing one is not reported.
 			if ( oldrule.subordinate != null && newrule.subordinate != null ) {
 				if ( !oldrule.subordinate.guid.equals(newrule.subordinate.guid) ) {
-					Change c = new Change(NAMING_SUBORDINATE_CHANGE,MOD_CHG,MOD_SEVERE,oldrule,newrule.superior);
+					Change c = new Change(NAMING_SUBORDINATE_CHANGE,MOD_CHG,MOD_SEVERE,oldrule,newrule.subordinate);
 					changes.add(c);
 				}
 			}
@@ -1658,7 +1662,10 @@ public class Comparator extends Generator {
 
 		switch ( change.type ) {
 		case SUPERCLASS_CHANGE:
-			sb.append("is no longer derived from class <A HREF=\"" + dirPrefix(levels) + "classes/" + change.ref.name + ".htm\">" + change.ref.name + "</A> " + severity(change.severity));
+			if ( change.mod == MOD_ADD )
+				sb.append("is now derived from <A HREF=\"" + dirPrefix(levels) + "classes/" + change.ref.name + ".htm\">" + change.ref.name + "</A> " + severity(change.severity));
+			else
+				sb.append("is no longer derived from class <A HREF=\"" + dirPrefix(levels) + "classes/" + change.ref.name + ".htm\">" + change.ref.name + "</A> " + severity(change.severity));
 			break;
 		case INTERFACE_CHANGE:
 			if ( change.mod == MOD_ADD )
