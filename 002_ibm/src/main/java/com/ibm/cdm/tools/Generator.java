@@ -512,7 +512,7 @@ public String[] breakText(String s, int wantCharsPerLine)
                 fromws.add(new Integer(fromOffset));
                 tows.add(new Integer(toOffset));
 
-                fromOffset = toOffset + 1; // move to next char after we broke at end of this line
+                fromOffset = Character.isWhitespace(s.charAt(toOffset)) ? toOffset + 1 : toOffset; // move to next char after we broke at end of this line
             }
             if (fromOffset < sl)
             {
