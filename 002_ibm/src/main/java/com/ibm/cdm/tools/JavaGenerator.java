@@ -59,9 +59,9 @@ public class JavaGenerator extends Generator
         String  recursiveRelationshipFile;
         String  recursiveRelationshipFileExpanded;
 
-        // Fewer than two arguments prints usage and exits with status 0. A lone input file, which
-        // the later checks would accept, never gets past this point.
-        if ((args == null) || (args.length < 2))
+        // No arguments at all prints usage and exits with status 0. A lone input file is accepted
+        // and checked by the code below.
+        if ((args == null) || (args.length < 1))
         {
             System.out.println ("Usage: java com.ibm.cdm.tools.JavaGenerator { -tms | -prop } { -limit <approvallevel> } { -relndir <directory> } <input file> [ <output dir> ]");
             System.out.println ("    where");
@@ -344,7 +344,7 @@ public class JavaGenerator extends Generator
                 {
                     CDMPackage pkg = (CDMPackage) e.nextElement();
 
-                    if ((pkg != null) && (pkg.name != null) && (pkg.name != "<base>"))
+                    if ((pkg != null) && (pkg.name != null) && (pkg.name.equals ("<base>") == false))
                     {
                         log.fine ("    Package: "+pkg.name+"\n");
 
@@ -1910,7 +1910,7 @@ public class JavaGenerator extends Generator
                      {
                         String item_name = thing.name.replace ('/','.');
                         writer.write ("        totalErrors += testNLSClassName       (com.ibm.cdm.CDMClasses." + item_name + ", \"" + thing.name + "\");\n");
-                        writer.write ("        totalErrors += testNLSClassLabel      (com.ibm.cdm.CDMClasses." + item_name + ", \"" + thing.name + "\", \"" + thing.label      + "\");\n");
+                        writer.write ("        totalErrors += testNLSClassLabel      (com.ibm.cdm.CDMClasses." + item_name + ", \"" + thing.name + "\", \"" + (thing.label == null ? "" : thing.label) + "\");\n");
                         writer.write ("        totalErrors += testNLSClassShortLabel (com.ibm.cdm.CDMClasses." + item_name + ", \"" + thing.name + "\", \"" + thing.shortLabel + "\");\n");
                         // Descriptions pass through cleanDesc here and when the bundle is written.
                         // The same transformation on both sides is what lets the string comparison
@@ -1940,7 +1940,7 @@ public class JavaGenerator extends Generator
                  if ((group != null) && (group.size() > 0))
                  {
                      CDMEntity thing = (CDMEntity) group.get(0);
-                     if (thing.approvalStatus >= chosenApprovalLevel)
+                     if ((thing.approvalStatus >= chosenApprovalLevel) && (thing.isDummy == false))
                      {
                         String item_name = thing.name.replace ('/','.');
                         writer.write ("        totalErrors += testNLSInterfaceName       (com.ibm.cdm.CDMInterfaces." + item_name + ", \"" + thing.name + "\");\n");
@@ -2098,7 +2098,7 @@ public class JavaGenerator extends Generator
                             String               valueName   = cleanDesc (valueObject.stringValue,                            enumeration);
                             String               valueLabel  = cleanDesc (valueObject.label,                                  enumeration);
                             String               valueSlabel = cleanDesc (valueObject.shortLabel,                             enumeration);
-                            String               valueDesc   = cleanDesc (cleanDesc (valueObject.comment, enumeration), enumeration);
+                            String               valueDesc   = cleanDesc (valueObject.comment,                                enumeration);
 
                             writer.write ("        totalErrors += testNLSEnumerationValName       (com.ibm.cdm.CDMEnumerations." + item_name + ", " + i + ", \"" + thing.name + "\", \"" + valueName   + "\");\n");
                             writer.write ("        totalErrors += testNLSEnumerationValLabel      (com.ibm.cdm.CDMEnumerations." + item_name + ", " + i + ", \"" + thing.name + "\", \"" + valueLabel  + "\");\n");
@@ -2309,7 +2309,7 @@ public class JavaGenerator extends Generator
                         for (int i=0,j=0; i<intfs.size(); i++)
                         {
                             CDMInterface intface = (CDMInterface) ((CDMMetadata.Characteristic)(intfs.elementAt(i))).entity;
-				            if (intface.approvalStatus > chosenApprovalLevel)
+				            if (intface.approvalStatus >= chosenApprovalLevel)
 			                {
                                 if (j++ != 0) writer.write (",");
                                 writer.write (" CDMInterfaces."+(intface.name.replace ('/', '.')));
@@ -2878,11 +2878,16 @@ public class JavaGenerator extends Generator
                 writer.write (" *\n");
 
 		// Adds one valid source/target tag per association; a relationship with no associations
-		// gets an interface without tags. The participant types must already be resolved here,
-		// since their names are read without a null check.
+		// gets an interface without tags. Associations whose participant types were not resolved
+		// are logged and skipped.
 		for (int i=0; i<reln.associations.size(); i++)
 		{
 			CDMAssociation association = (CDMAssociation) reln.associations.elementAt(i);
+			if ((association.participant[0].type == null) || (association.participant[1].type == null))
+			{
+				log.severe ("Unable to process association " + association.fullName() + " to relationship interface because participating types were not resolved\n");
+				continue;
+			}
                         String         sourcePkg  = association.participant[0].type.name.replace ('/', '.');
                         String         targetPkg  = association.participant[1].type.name.replace ('/', '.');
                         // Both names get the same fixed package prefix and a '.', so pkg/Name
