@@ -561,7 +561,7 @@ public class NamingRuleGenerator extends Generator
        }
 
        // The search order is own attributes, then each interface depth-first until one answers,
-       // then the parent chain. If none answers, end="<not determined>" is written.
+       // then the parent chain. If none answers, end="&lt;not determined&gt;" is written.
        if (relDir==null && parent instanceof CDMClass)
        {
           CDMClass cls = (CDMClass)parent;
@@ -573,6 +573,9 @@ public class NamingRuleGenerator extends Generator
              CDMInterface iface = (CDMInterface)interfaceEnum.nextElement();
 
              relDir = determineParticipant(iface,reference,r);
+
+             if (relDir.equals(" end=\"&lt;not determined&gt;\""))
+                relDir = null;
           }
        }
 
@@ -582,7 +585,7 @@ public class NamingRuleGenerator extends Generator
        }
 
        if (relDir==null)
-          relDir = " end=\"<not determined>\"";
+          relDir = " end=\"&lt;not determined&gt;\"";
 
        return relDir;
     }
