@@ -31,6 +31,7 @@ extends Generator
 	public  FileWriter sqlloadscript; // Output file of SQL loadscript statements
 	public Logger log = Logger.getLogger("com.ibm.cdm.tools.sqlgenerator");
 	private Hashtable generatedPolicyClassPairs = null;
+	private boolean namingGenerated = false;
 	public  String    CURRTIME;
 	public  String    GUIDTYPE;
 	public  GuidFactory classFactory;
@@ -329,7 +330,10 @@ extends Generator
 	            sqlloadscript.write( "\n");
 
 				// Naming Policies
-				generateNamingPolicies(model);
+				if (!namingGenerated)
+				{
+					generateNamingPolicies(model);
+				}
 
 				// Classes and super/subclass relationships
 				generateClasses(model);
@@ -350,7 +354,11 @@ extends Generator
 	            generateRelationships(model);
 
 				// These should come after all other types to ensure prior types are available
-				generateNamingRules(model);
+				if (!namingGenerated)
+				{
+					generateNamingRules(model);
+					namingGenerated = true;
+				}
 
 	            // Model to entity linkage
 	            generateModelEntityLinkage(model);
@@ -1469,8 +1477,8 @@ extends Generator
 		/* first we must get the list of unique NamingPolicyGuid values across all naming rules */
 		log.fine("  Determining unique naming policies ...\n");
 		Hashtable uniquePolicies = new Hashtable();
-		// Rules come from the whole metadata, not from the given model, so every model writes the
-		// same policy set. Keying by policy GUID collapses duplicates; for a shared GUID, the name
+		// Rules come from the whole metadata, not from the given model, so the policy set is
+		// written once, with the first generated model. Keying by policy GUID collapses duplicates; for a shared GUID, the name
 		// of the last rule seen wins.
 		for (Enumeration ne = metadata.namingRulesById.elements(); ne.hasMoreElements(); )
 		{
@@ -1614,7 +1622,7 @@ extends Generator
 					}
 					if (namingRule.comment != null && namingRule.comment.length() > 0)
 					{
-						description = "'" + namingRule.comment + "'";
+						description = "'" + removeMarkupSQL(namingRule.comment) + "'";
 					}
 					if (this.useTemporaryTables)
 					{
@@ -1937,7 +1945,7 @@ extends Generator
    */
   public void generateNamingRuleFile(String namingrulesfile)
   {
-    FileWriter fw;
+    FileWriter fw = null;
     CDMNamingRule namingRule;
 
     // A null or empty file name writes nothing; main passes an empty name when -nrfile is not
@@ -1986,7 +1994,10 @@ extends Generator
                 for (int j = 0; j < policyElements.size(); j++)
                 {
                     CDMNamingRule userRule = (CDMNamingRule)policyElements.elementAt(j);
-                    listUsersOfPolicy(userRule, userRule.subordinate, ht, fw, false);
+                    if (userRule.subordinate != null)
+                    {
+                        listUsersOfPolicy(userRule, userRule.subordinate, ht, fw, false);
+                    }
                 }
 
                 fw.write("    <NamingPolicy name=\"" + policyName + "\">\n");
@@ -2064,7 +2075,11 @@ extends Generator
 
 				CDMClass cdmc = namingRule.subordinate;
 
-				if (cdmc.approvalStatus < chosenApprovalLevel)
+				if (cdmc == null)
+				{
+					// no subordinate class
+				}
+				else if (cdmc.approvalStatus < chosenApprovalLevel)
 				{
 					// ignore low approval class
 				}
@@ -2091,7 +2106,7 @@ extends Generator
                 // Runs even when the subordinate itself was skipped. Subclass mappings are
                 // therefore still written under an unapproved or dummy subordinate; the
                 // subordinate is checked again there and is not written twice.
-                if (namingRule.andSubordinateSubclasses == true)
+                if (namingRule.andSubordinateSubclasses == true && cdmc != null)
                 {
                     /* generate same rule mapping for all subclasses of the subordinate class */
                     generateNamingRuleMapping(fw, policyName, cdmc);
@@ -2142,6 +2157,20 @@ extends Generator
       catch (IOException ioe)
       {
         ioe.printStackTrace();
+      }
+      finally
+      {
+        if (fw != null)
+        {
+          try
+          {
+            fw.close();
+          }
+          catch (IOException ioe)
+          {
+            ioe.printStackTrace();
+          }
+        }
       }
       System.out.println("Completed generating naming rules XML file");
     }
