@@ -1127,13 +1127,14 @@ public class SQLGenerator extends Generator {
 			rule = (CDMNamingRule)e.nextElement();
 			if (rule.link == null && rule.subordinate != null && rule.subordinate.approvalStatus >= chosenApprovalLevel) {
 				CDMNamingRule.Attribute additionalAttribute = metadata.attributeForSuperior(rule);
+				java.util.Vector<Object> attrs = new java.util.Vector<Object>(rule.attributes);
 				if (additionalAttribute != null) {
-					// rule.attributes is changed in place. The added attribute takes NI_ORDER 0
+					// A copy of rule.attributes is changed. The added attribute takes NI_ORDER 0
 					// and every other attribute moves up by one.
-					rule.attributes.add(0,additionalAttribute);
+					attrs.add(0,additionalAttribute);
 				}
-				for (int i = 0; i < rule.attributes.size(); i++) {
-					CDMNamingRule.Attribute ra = (CDMNamingRule.Attribute)rule.attributes.elementAt(i);
+				for (int i = 0; i < attrs.size(); i++) {
+					CDMNamingRule.Attribute ra = (CDMNamingRule.Attribute)attrs.elementAt(i);
 					String omitted = "0";
 					// omitted fills NI_REQUIRED: 1 for a non-optional attribute, 0 for an optional
 					// one.
@@ -1347,10 +1348,12 @@ public class SQLGenerator extends Generator {
 			java.util.Enumeration<CDMInterface> e2 = ((CDMClass)subordinate).interfaces.elements();
 			while (superior == null && e2.hasMoreElements()) {
 				superior = determineParticipant(e2.nextElement(),attrName,nRule);
+				if ("\"<not determined>\"".equals(superior)) superior = null;
 			}
 		}
 		if (superior == null && subordinate.parent != null) {
 			superior = determineParticipant((CDMType)(subordinate.parent),attrName,nRule);
+			if ("\"<not determined>\"".equals(superior)) superior = null;
 		}
 		// The fallback carries its own double quotes, so the script stores '"<not determined>"'.
 		if (superior == null) superior = "\"<not determined>\"";
