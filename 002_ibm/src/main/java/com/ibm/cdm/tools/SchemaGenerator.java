@@ -52,6 +52,11 @@ public class SchemaGenerator extends Generator {
   public BufferedWriter output;
   private final Logger log;
 
+  /**
+   * Set when any part of the last generation run failed to write
+   */
+  private boolean generationFailed;
+
 
   /**
    * Main entry point for running the generator independently.
@@ -133,7 +138,11 @@ public class SchemaGenerator extends Generator {
         SchemaGenerator generator = new SchemaGenerator(Logger.getLogger(SchemaGenerator.class.getName()));
         generator.initialize(outputDir, metadata);
         generator.generate();
-        System.err.println("XML schema generation complete");
+        if (generator.generationFailed) {
+          System.err.println("Errors encountered while writing the XML schema ... generation failed");
+        } else {
+          System.err.println("XML schema generation complete");
+        }
       } else {
         System.err.println("Errors encountered during metadata resolution ... generation aborted");
       }
@@ -205,6 +214,7 @@ public class SchemaGenerator extends Generator {
   public void generate() {
 
     log.fine("Generating schema\n");
+    generationFailed = false;
 
     try {
       // Open the output file a buffered Writer.
@@ -226,6 +236,7 @@ public class SchemaGenerator extends Generator {
       output.close();
     } catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating XSD file.", e);
+      generationFailed = true;
     }
   } // end generate()
 
@@ -369,6 +380,7 @@ public class SchemaGenerator extends Generator {
 
     } catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating prolog.", e);
+      generationFailed = true;
     }
 
   } // end generateProlog()
@@ -491,6 +503,7 @@ public class SchemaGenerator extends Generator {
     } // end try generateAttributes()
     catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating attributes.", e);
+      generationFailed = true;
     }
 
   } // end generateAttributes()
@@ -650,6 +663,7 @@ public class SchemaGenerator extends Generator {
     } // end try generateClasses()
     catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating classes.", e);
+      generationFailed = true;
     }
 
   } // end generateClasses()
@@ -720,6 +734,7 @@ public class SchemaGenerator extends Generator {
     } // end try generateRelationships()
     catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating relationships.", e);
+      generationFailed = true;
     }
 
   } // end generateRelationships()
@@ -738,6 +753,7 @@ public class SchemaGenerator extends Generator {
       output.close();
     } catch (final IOException e) {
       log.log(Level.SEVERE, "Error generating epilog.", e);
+      generationFailed = true;
     }
 
   } // end generateEpilog()
