@@ -86,7 +86,7 @@ public class Validator extends Generator {
       
       Validator validator = new Validator(Logger.getLogger(Validator.class.getName()));
       validator.initialize(metadata);
-      // The result is the count from listProblems, and main's exit status does not depend on it.
+      // The result is the count from listProblems, and main exits with a non-zero status when it is not 0.
       status = validator.validate();
       if (status != 0)
         System.err.println("Errors found in metadata");
@@ -94,6 +94,9 @@ public class Validator extends Generator {
     // Report parsing errors.
     else {
       System.err.println("Errors encountered during parsing ... please check your model");
+    }
+    if (status != 0) {
+      System.exit(-1);
     }
   }
   
