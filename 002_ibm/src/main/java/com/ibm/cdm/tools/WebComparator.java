@@ -5,6 +5,7 @@ import com.ibm.cdb.guid.Guid;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -47,9 +48,11 @@ public class WebComparator extends Comparator {
             System.exit(0);
         }
 
-        // The comparison runs only with at least three arguments and only when both input files
-        // exist. With one or two arguments, or a missing file, main returns without any output.
-        if ( args.length > 2 ) {
+        // The comparison runs only with at least two arguments and only when both input files
+        // exist. Without a third argument the default results directory is used. With one
+        // argument, or a missing file, main returns without any output.
+        if ( args.length > 1 ) {
+            String resultsDir = ( args.length > 2 ) ? args[2] : DEFAULT_RESULTS_DIR;
             XMIParser oldParser = new XMIParser();
             XMIParser newParser = new XMIParser();
 
@@ -59,13 +62,13 @@ public class WebComparator extends Comparator {
             if ( ( oldVersion.exists() ) && ( newVersion.exists() ) ) {
                 System.out.println("Old metadata version:  " + args[0]);
                 System.out.println("New metadata version:  " + args[1]);
-                System.out.println("Comparison results generated into: " + args[2]);
+                System.out.println("Comparison results generated into: " + resultsDir);
 
                 oldParser.processDocument(args[0]);
                 newParser.processDocument(args[1]);
 
                 WebComparator compare = new WebComparator(oldParser.getMetadata(),newParser.getMetadata());
-                compare.compare(args[2]);
+                compare.compare(resultsDir);
             }
         }
     }
@@ -76,6 +79,7 @@ public class WebComparator extends Comparator {
      * then write the report.
      */
     public void compare ( String outputDir ) {
+        FileWriter out = null;
         try {
             this.outputDir = outputDir;
 
@@ -126,7 +130,7 @@ public class WebComparator extends Comparator {
                 // below throws instead.
                 if ( !diffDir.exists() ) diffDir.mkdirs();
 
-                FileWriter out = new FileWriter(outputFilename);
+                out = new FileWriter(outputFilename);
                 generateHeader(out,"","","Differences From Previous Version","",1,"CDM: Differences From Previous Version",false);
                 out.write("<h3>Summary</h3>\n");
                 out.write("<TABLE cellspacing=1 cellpadding=1>\n");
@@ -384,8 +388,8 @@ public class WebComparator extends Comparator {
                     while ( iter.hasNext() ) {
                         Guid searchGuid = (Guid)iter.next();
                         Vector attributeVector = (Vector)newmetadata.attributeList.get(searchGuid);
-                        CDMAttribute thisAttribute = (CDMAttribute)attributeVector.elementAt(0);
                         if ( !attributeVector.isEmpty() ) {
+                            CDMAttribute thisAttribute = (CDMAttribute)attributeVector.elementAt(0);
                             out.write("<LI><A HREF=\"../attributes/" + thisAttribute.name + ".htm\">" + thisAttribute.name + "<A>\n");
 
                         }
@@ -460,8 +464,8 @@ public class WebComparator extends Comparator {
                     while ( iter.hasNext() ) {
                         Guid searchGuid = (Guid)iter.next();
                         Vector enumerationVector = (Vector)newmetadata.enumerationList.get(searchGuid);
-                        CDMEnumeration thisEnumeration = (CDMEnumeration)enumerationVector.elementAt(0);
                         if ( !enumerationVector.isEmpty() ) {
+                            CDMEnumeration thisEnumeration = (CDMEnumeration)enumerationVector.elementAt(0);
                             out.write("<LI><A HREF=\"../datatypes/" + thisEnumeration.name + ".htm\">" + thisEnumeration.name + "<A>\n");
                         }
                     }
@@ -500,8 +504,8 @@ public class WebComparator extends Comparator {
                     while ( iter.hasNext() ) {
                         Guid searchGuid = (Guid)iter.next();
                         Vector enumerationVector = (Vector)oldmetadata.enumerationList.get(searchGuid);
-                        CDMEnumeration thisEnumeration = (CDMEnumeration)enumerationVector.elementAt(0);
                         if ( !enumerationVector.isEmpty() ) {
+                            CDMEnumeration thisEnumeration = (CDMEnumeration)enumerationVector.elementAt(0);
                             out.write("<LI>" + thisEnumeration.name + "\n" );
                         }
                     }
@@ -533,8 +537,8 @@ public class WebComparator extends Comparator {
                     while ( iter.hasNext() ) {
                         Guid searchGuid = (Guid)iter.next();
                         Vector relationshipVector = (Vector)newmetadata.relationshipList.get(searchGuid);
-                        CDMRelationship thisRelationship = (CDMRelationship)relationshipVector.elementAt(0);
                         if ( !relationshipVector.isEmpty() ) {
+                            CDMRelationship thisRelationship = (CDMRelationship)relationshipVector.elementAt(0);
                             out.write("<LI><A HREF=\"../relationships/" + thisRelationship.name + ".htm\">" + thisRelationship.name + "<A>\n");
                         }
                     }
@@ -642,6 +646,10 @@ public class WebComparator extends Comparator {
             }
         } catch ( Throwable t ) {
             t.printStackTrace();
+        } finally {
+            if ( out != null ) {
+                try { out.close(); } catch ( Exception e ) { e.printStackTrace(); }
+            }
         }
     }
 
@@ -651,8 +659,8 @@ public class WebComparator extends Comparator {
      * change is also added to one of the severity vectors.
      */
     public void generateChangeFile ( Vector changes, CDMEntity entity, String where ) {
+        FileWriter out = null;
         try {
-            FileWriter out;
             File fout = new File(where + File.separator + entity.name + ".htm");
 
             if ( !fout.exists() ) {
@@ -709,6 +717,10 @@ public class WebComparator extends Comparator {
             out.close();
         } catch ( Exception e ) {
             e.printStackTrace();
+        } finally {
+            if ( out != null ) {
+                try { out.close(); } catch ( Exception e ) { e.printStackTrace(); }
+            }
         }
     }
 
@@ -718,8 +730,8 @@ public class WebComparator extends Comparator {
      * Differences link. Every call in this class passes false.
      */
     public void generateHeader( FileWriter out, String title, String separator, String heading, String headingEnding, int nesting, String description, boolean publicVersion ) {
-        // The date uses the default locale's short style.
-        String currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
+        // The date is written in ISO 8601 form, year-month-day.
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         try {
             out.write("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\">\n");
