@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -290,6 +291,8 @@ public class WebSiteGenerator extends Generator
       if (datatype != null)
       {
         FileWriter writer = createFile(targetDir + "datatypes" + File.separator + name + ".htm");
+        try
+        {
         // ResourceBundle.getString throws MissingResourceException when the "<name>_Description"
         // or "<name>_AllowedValues" key is absent. Only IOException is caught below.
         ResourceBundle bundle = ResourceBundle.getBundle("com.ibm.cdm.tools.primitiveTypes");
@@ -342,7 +345,12 @@ public class WebSiteGenerator extends Generator
           writer.write("</DIV>\n");
         }
         generateFooter(writer);
-        writer.close();
+        }
+        finally
+        {
+          if (writer != null)
+            writer.close();
+        }
       }
       else
       {
@@ -442,8 +450,8 @@ public class WebSiteGenerator extends Generator
    */
   public void generateHeader(FileWriter writer, String type1, String extra, String name, String effective, int depth, String description, boolean external)
   {
-    // The short date format of the default locale.
-    String datetype = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
+    // The current date in ISO 8601 form.
+    String datetype = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     try
     {
       writer.write("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\">\n");
@@ -634,8 +642,7 @@ public class WebSiteGenerator extends Generator
           count = 0;
         }
       }
-      if (!doRelns)
-        output.write("</UL>\n");
+      output.write("</UL>\n");
         
       if (multiColumn) {
         output.write("</TD>\n");
@@ -1287,7 +1294,7 @@ public class WebSiteGenerator extends Generator
                             // For associations where this interface is the source, participant 1
                             // is the other end; for the target list below, participant 0 is.
                             CDMType target = (CDMType) assoc.participant[1].type;
-                            if (r.approvalStatus > chosenApprovalLevel &&
+                            if (r.approvalStatus >= chosenApprovalLevel &&
                                     target.approvalStatus >= chosenApprovalLevel) {
                                 if (first) {
                                     out.write("<H3><A name=\"Relationships\">Relationships</A></H3>\n");
@@ -1331,7 +1338,7 @@ public class WebSiteGenerator extends Generator
                             CDMAssociation assoc = (CDMAssociation) e.nextElement();
                             CDMRelationship r = assoc.relationship;
                             CDMType source = (CDMType) assoc.participant[0].type;
-                            if (r.approvalStatus > chosenApprovalLevel &&
+                            if (r.approvalStatus >= chosenApprovalLevel &&
                                     source.approvalStatus >= chosenApprovalLevel) {
                                 if (first) {
                                     out.write("<H3><A name=\"Relationships\">Relationships</A></H3>\n");
@@ -2364,6 +2371,7 @@ public class WebSiteGenerator extends Generator
                 }
             }
             writer.write("</UL>\n");
+            generateFooter(writer);
             // close the file
             writer.close();
         }
@@ -3619,7 +3627,7 @@ public class WebSiteGenerator extends Generator
         writer.write("<!--===================-->\n");
         writer.write("<DIV CLASS=status>\n");
         writer.write("<P>Approval&nbsp;Status:&nbsp;<A HREF=\""+dirPrefix(depth)+"../docs/ApprovalLevels.htm\">"+CDMDefs.ApprovalToString(element.approvalStatus)+"</A>\n");
-        writer.write("</DIV\n");
+        writer.write("</DIV>\n");
       }
     }
     catch (IOException e)
