@@ -69,6 +69,9 @@ public class DLClass extends ADLType {
          "    public {0} {1}(final {2} {3})" + LS + "    '{'" + LS
                + "         return new {0}(this, {4}{3});" + LS + "    '}'" + LS);
 
+   /** Interfaces whose attribute accessors have been written for the current definition. */
+   private Set visitedAttributeInterfaces = new HashSet();
+
    public DLClass(CDMClass entity) {
       super(entity);
    }
@@ -198,6 +201,7 @@ public class DLClass extends ADLType {
       buf.append(super.genJavaGetSetAttributeMethods());
       CDMClass cdmc = (CDMClass) entity;
       // Get attributes for any interface we are implementing
+      visitedAttributeInterfaces = new HashSet();
       if (cdmc.interfaces != null && !cdmc.interfaces.isEmpty()) {
          for (Iterator iter = cdmc.interfaces.values().iterator(); iter.hasNext();) {
             CDMInterface intrface = (CDMInterface) iter.next();
@@ -212,6 +216,9 @@ public class DLClass extends ADLType {
     * cast fails.
     */
    private void genJavaGetSetAttributeMethods(CDMInterface intrface, StringBuffer buf) {
+      if (!visitedAttributeInterfaces.add(intrface)) {
+         return;
+      }
       if (intrface.parent != null) {
          CDMInterface intParent = (CDMInterface) intrface.parent;
          genJavaGetSetAttributeMethods(intParent, buf);
