@@ -154,9 +154,9 @@ public class DLModelClassGenerator extends Generator
 		try
 		{
 			String classname = jEntity.getJavaFullyQualifiedClassName();
-			// The entry name uses the platform separator, so "a.b.C" becomes "a\b\C.java" on
-			// Windows.
-			String filename = classname.replace('.', File.separatorChar) + ".java";
+			// The entry name uses the zip separator '/', so "a.b.C" becomes "a/b/C.java" on
+			// every platform.
+			String filename = classname.replace('.', '/') + ".java";
 			ZipEntry entry = new ZipEntry(filename);
 			// Starting a new entry closes the previous one. A repeated name throws ZipException,
 			// which is logged below so the remaining entities are still written.
@@ -175,7 +175,7 @@ public class DLModelClassGenerator extends Generator
         {
         	DLVersion version = new DLVersion();
             String classname = version.getJavaFullyQualifiedClassName();
-            String filename = classname.replace('.', File.separatorChar) + ".java";
+            String filename = classname.replace('.', '/') + ".java";
             
 			ZipEntry entry = new ZipEntry(filename);
 			this.output.putNextEntry(entry);
