@@ -547,7 +547,14 @@ public class CertificationProperties
       }
     }
     
-    props.load(inputStream);
+    try
+    {
+      props.load(inputStream);
+    }
+    finally
+    {
+      inputStream.close();
+    }
     
     if (logger.isEnabled(Level.FINE))
       logger.trace(TraceType.EXIT, Level.FINE, CLASS, "loadProperties", "", props);
