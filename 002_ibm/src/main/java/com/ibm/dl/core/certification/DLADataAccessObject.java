@@ -142,9 +142,9 @@ public class DLADataAccessObject
   private void addClass(String ompName, String className)
     throws Exception
   {
+    PreparedStatement stmt = null;
     try
     {
-      PreparedStatement stmt = null;
       String sql = "INSERT INTO DLA.CLASSES(CLS_MP_NM, CLS_CLASS_NM) VALUES(?, ?)";
 
       // Each insert prepares its own statement. Under JDBC's default auto-commit each row is
@@ -172,6 +172,12 @@ public class DLADataAccessObject
         throw(ex);
       }
     }
+    
+    finally
+    {
+      if (stmt != null)
+        stmt.close();
+    }
   }
   
   /**
@@ -186,9 +192,9 @@ public class DLADataAccessObject
   private void addRelationship(String ompName, String sourceName, String targetName, String relationshipName)
     throws Exception
   {
+    PreparedStatement stmt = null;
     try
     {
-      PreparedStatement stmt = null;
       String sql = "INSERT INTO DLA.RELATIONSHIPS(REL_MP_NM, REL_SOURCE, REL_TARGET, REL_RELATIONSHIP) VALUES(?, ?, ?, ?)";
 
       stmt = connection_.prepareStatement(sql);
@@ -215,6 +221,12 @@ public class DLADataAccessObject
         System.out.println("Error inserting '" + relationshipName + "' into table DLA.RELATIONSHIPS");
         throw(ex);
       }
+    }
+    
+    finally
+    {
+      if (stmt != null)
+        stmt.close();
     }
   }
 
