@@ -258,10 +258,11 @@ public class IdMLCertification implements IValidator
          System.out.println("Book failed one or more certification tests");
       }
 
-      // This runs whether or not the book passed. It uses the first Management Software System
-      // element found.
-      if (CmdLineArgHelper.ARG_COLLECT_CDM_USAGE_INFO.getValue()) {
-         String mssName = getManagementSoftwareSystem().getAttributeMSSName();
+      // This runs whether or not the book passed, when the book has a Management Software System
+      // element. It uses the first one found.
+      IDML_ManagementSoftwareSystem mss = getManagementSoftwareSystem();
+      if (CmdLineArgHelper.ARG_COLLECT_CDM_USAGE_INFO.getValue() && mss != null) {
+         String mssName = mss.getAttributeMSSName();
          Set types = cdmTypeUsage_.keySet();
          Set relTypes = cdmRelTypeUsage_.keySet();
          new DLADataAccessObject().updateDLADatabase(mssName, types, relTypes);
