@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
@@ -365,9 +366,10 @@ public class Utils {
             } else if (mTypeName.equals("java.util.Date")) {
                 try {
 
-                    // The Z is matched as a literal, so the text is read in the JVM's default time
-                    // zone, e.g. "2006-01-31T12:00:00Z".
+                    // The Z is matched as a literal and the text is read as UTC,
+                    // e.g. "2006-01-31T12:00:00Z".
                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                    df.setTimeZone(TimeZone.getTimeZone("UTC"));
                     setMethodValue = df.parse(value);
 
                 } catch (ParseException pe) {
@@ -504,9 +506,10 @@ public class Utils {
         }
 
         List bookNames = new ArrayList();
+        BufferedReader reader = null;
 
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(fileName));
+            reader = new BufferedReader(new FileReader(fileName));
             String aLine = null;
 
             while ((aLine = reader.readLine()) != null) {
@@ -526,6 +529,13 @@ public class Utils {
             logger.trace(TraceType.ENTER, Level.FINE, CLASS, "getBookNames",
                     fileName, e);
             throw e;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
 
         if (logger.isEnabled(Level.FINE)) {
