@@ -340,7 +340,7 @@ public class SaxParserContentHandler extends DefaultHandler {
 					String msg = className + 
 						": contructor method not found";
 					logger.trace(TraceType.ENTER, Level.FINE, CLASS, "createModelObject", msg, e); 	    	   
-					System.out.println(e);
+					validator_.error(new CdmElement(uri, localName, qName, atts), new CdmException(0, msg));
 				}
 				
 			} catch (ClassNotFoundException e) {
