@@ -55,7 +55,7 @@ abstract public class IhsAArg {
    * temporary things that might be more generally useful down the road but not something that
    * should be presented to users to use.
    */
-  private boolean hidden_ = false;
+  boolean hidden_ = false;
   
   /**
    * Constructor specifying an optional argument.

@@ -27,6 +27,7 @@ public class IhsWordArg extends IhsAArg{
 		boolean		pIsHidden) {
 		// Always starts unassigned, so the first occurrence can toggle it.
 		super(pFullName, pUsage, false);
+		hidden_ = pIsHidden;
 		value_ = pDefaultValue;
 	} // end of main constructor
 	public boolean getValue() { return (value_); }
