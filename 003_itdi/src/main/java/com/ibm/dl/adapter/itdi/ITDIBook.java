@@ -103,19 +103,38 @@ public class ITDIBook
         fileName = dirName + File.separator + this.book.getBookName();
         // An existing file of the same name in dirName is truncated and overwritten.
         FileOutputStream fileStream = new FileOutputStream(fileName);
-        FileChannelBookWriter writer = FileChannelBookWriter.create(fileStream.getChannel());
-        // Order matters: the book is opened before the operation set, and the set before its
-        // operations. close() undoes this in reverse.
-        this.book.openBook(writer);
-        this.book.openOperationSet("1");
-        // In refresh mode two operations are open at once, with create nested inside refresh.
-        // close() relies on this to know it must close two.
-        if(refresh)
+        boolean opened = false;
+        try
         {
-        	this.book.setUsesRefreshOperation(true);
-        	this.book.openRefreshOperation(timestamp);
+            FileChannelBookWriter writer = FileChannelBookWriter.create(fileStream.getChannel());
+            // Order matters: the book is opened before the operation set, and the set before its
+            // operations. close() undoes this in reverse.
+            this.book.openBook(writer);
+            this.book.openOperationSet("1");
+            // In refresh mode two operations are open at once, with create nested inside refresh.
+            // close() relies on this to know it must close two.
+            if(refresh)
+            {
+            	this.book.setUsesRefreshOperation(true);
+            	this.book.openRefreshOperation(timestamp);
+            }
+            this.book.openCreateOperation(timestamp);
+            opened = true;
         }
-        this.book.openCreateOperation(timestamp);       
+        finally
+        {
+            if(!opened)
+            {
+                try
+                {
+                    fileStream.close();
+                }
+                catch(IOException e)
+                {
+                    // The original exception is the one that propagates.
+                }
+            }
+        }
     }
     
     /**
