@@ -109,6 +109,10 @@ public class CloseIDML extends Function
            // Looks up the wrapper that OpenIDML registered under this name; the mapping is not
            // removed after closing.
            ITDIBook book = BookMapper.getBook(bookName);           
+           if (book == null)
+           {
+               throw new Exception("No IDML book is registered under the name '" + bookName + "'.");
+           }
            book.close();
            // Shadows the field. This is the IDML book's own name, which can differ from the
            // mapping key.
