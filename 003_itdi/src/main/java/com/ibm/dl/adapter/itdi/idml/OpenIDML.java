@@ -196,7 +196,7 @@ public class OpenIDML extends Function
         // other names are not visited here.
         ITDIBook book = BookMapper.getBook(bookName);
         // CloseIDML may already have closed this book, and isClosed prevents a second close.
-        if(!book.isClosed())
+        if(book != null && !book.isClosed())
         {
             book.close();
             logmsg("Closed IdML book " + book.getBookName());
