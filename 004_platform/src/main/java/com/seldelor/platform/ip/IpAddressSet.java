@@ -2,6 +2,8 @@ package com.seldelor.platform.ip;
 
 import com.seldelor.platform.model.topology.net.IpAddress;
 
+import java.util.Objects;
+
 /**
  * The set of one IP address. Its text form is the address, as a scope spec writes it.
  */
@@ -18,15 +20,16 @@ public class IpAddressSet implements IpSet {
     }
 
     public boolean contains(IpAddress i) {
-        return IpUtils.dotToBin(IpUtils.getDotNotation(ip_)) == IpUtils.dotToBin(IpUtils.getDotNotation(i));
+        String dot = IpUtils.getDotNotation(ip_);
+        return dot != null && IpUtils.dotToBin(dot) == IpUtils.dotToBin(IpUtils.getDotNotation(i));
     }
 
     public boolean equals(Object other) {
-        return other instanceof IpAddressSet && toString().equals(other.toString());
+        return other instanceof IpAddressSet && Objects.equals(toString(), other.toString());
     }
 
     public int hashCode() {
-        return toString().hashCode();
+        return Objects.hashCode(toString());
     }
 
     public String toString() {
