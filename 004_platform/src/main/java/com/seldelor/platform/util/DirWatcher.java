@@ -40,6 +40,9 @@ public abstract class DirWatcher extends TimerTask {
     final public void run() {
         HashSet checkedFiles = new HashSet();
         filesArray_ = new File(path_).listFiles(dfw_);
+        if (filesArray_ == null) {
+            return;
+        }
 
         for(int i = 0; i < filesArray_.length; i++) {
             Long current = (Long) dir_.get(filesArray_[i]);
