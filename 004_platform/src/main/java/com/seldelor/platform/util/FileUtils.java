@@ -145,21 +145,29 @@ public class FileUtils {
         if ((encoding == null) || (encoding.length() == 0)) {
             in = new BufferedReader(new FileReader(file));
         } else {
-            in = new BufferedReader(
-                      new InputStreamReader(
-                          new FileInputStream(file), encoding));
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                in = new BufferedReader(
+                          new InputStreamReader(
+                              fis, encoding));
+            } catch (IOException e) {
+                fis.close();
+                throw e;
+            }
         }
 
         StringBuffer buf = new StringBuffer();
         String line;
 
+        try {
         while ((line = in.readLine()) != null) {
             // Every line, including the last, gets '\n', so "\r\n" endings become "\n" and a file
             // without a final newline gains one.
             buf.append(line).append('\n');
         }
-
-        in.close();
+        } finally {
+            in.close();
+        }
         return buf.toString();
     }
 
@@ -177,10 +185,13 @@ public class FileUtils {
         StringBuffer buf = new StringBuffer();
         char[] line = new char[255];
         int count;
+        try {
         while ((count = in.read(line)) != -1) {
             buf.append(line, 0, count);
         }
-        in.close();
+        } finally {
+            in.close();
+        }
         return buf.toString();
     }
 
@@ -199,7 +210,9 @@ public class FileUtils {
 
         // The stream header is read here, so an empty or non-serialized file fails with an
         // IOException instead of giving an empty array.
-        ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+        FileInputStream fis = new FileInputStream(file);
+        try {
+        ObjectInputStream ois = new ObjectInputStream(fis);
 
         // The outer loop only lets a non-EOF OptionalDataException resume the inner read loop;
         // every other path returns on the first pass.
@@ -213,7 +226,8 @@ public class FileUtils {
                 // eof true means the end of buffered data was reached and is treated as the end of
                 // the stream.
                 if (!ex.eof) {
-                    // Not at the end of the stream, keep reading
+                    // Not at the end of the stream, skip the primitive data and keep reading
+                    ois.skipBytes(ex.length);
                     continue;
                 }
                 // Normal EOF exit
@@ -225,6 +239,9 @@ public class FileUtils {
 
             return list.toArray();
         }
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -233,13 +250,16 @@ public class FileUtils {
     public static void writeObjectFile(File file, Object[] objects) throws IOException {
         // Overwrites any existing file; readObjectFile returns the objects in this array order.
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        try {
 
         for (int i = 0; i < objects.length; i++) {
             // Each element must be Serializable, otherwise NotSerializableException is thrown.
             oos.writeObject(objects[i]);
         }
 
-        oos.close();
+        } finally {
+            oos.close();
+        }
     }
 
 }
