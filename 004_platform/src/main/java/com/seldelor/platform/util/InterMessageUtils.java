@@ -146,6 +146,10 @@ public class InterMessageUtils {
             buf.append(parm);
         }
 
+        if ("".equals(parms[parms.length - 1])) {
+            buf.append(" ");
+        }
+
         return buf.toString();
     }
 
