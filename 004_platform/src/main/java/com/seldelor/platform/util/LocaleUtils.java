@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class LocaleUtils {
      */
     public static final Locale baseLocale_ = new Locale("", "", "");
 
-    private static Map fileMap_ = new HashMap();
+    private static Map fileMap_ = Collections.synchronizedMap(new HashMap());
 
     /**
      * These are the variable names printed by locale(1). Each can be passed as the entry argument
@@ -587,13 +588,13 @@ public class LocaleUtils {
 		"/deploy-tomcat/cdm").toString();
 	int index = localPath.length();
 	localPath = new StringBuffer().append(localPath).append(path).toString();
-	if (File.pathSeparator.equals("\\")) {
-	    localPath = localPath.replaceAll("/", "\\");
+	if (File.separator.equals("\\")) {
+	    localPath = localPath.replace('/', '\\');
 	}
 	try {
 	    String result = getLocalizedFilePath(localPath, locale);
-	    if (File.pathSeparator.equals("\\")) {
-		result = result.replaceAll("\\", "/");
+	    if (File.separator.equals("\\")) {
+		result = result.replace('\\', '/');
 	    }
 	    // index is the length of the home prefix plus "/deploy-tomcat/cdm". Cutting it off gives a
 	    // result relative to the same root as the input. With prefix "/h/deploy-tomcat/cdm", path
@@ -623,13 +624,13 @@ public class LocaleUtils {
         "/deploy-tomcat/cdm").toString();
         int index = localPath.length();
         localPath = new StringBuffer().append(localPath).append(path).toString();
-        if (File.pathSeparator.equals("\\")) {
-            localPath = localPath.replaceAll("/", "\\");
+        if (File.separator.equals("\\")) {
+            localPath = localPath.replace('/', '\\');
         }
         try {
             String result = getLocalizedFilePathUncached(localPath, locale);
-            if (File.pathSeparator.equals("\\")) {
-                result = result.replaceAll("\\", "/");
+            if (File.separator.equals("\\")) {
+                result = result.replace('\\', '/');
             }
             
             // The prefix is stripped as in getLocalizedURL, but the file system is probed afresh
