@@ -211,9 +211,9 @@ public class LocalizedMessagesDelegate
             }
             else
             {
-                MessageFormat messageFormat = new MessageFormat(fixPattern(resource));
+                MessageFormat messageFormat = new MessageFormat(fixPattern(resource), locale);
                 // Untyped arguments such as {0} are formatted with this locale. Subformats named
-                // in the pattern were already built by the constructor.
+                // in the pattern are built by the constructor with this locale too.
                 messageFormat.setLocale(locale);
                 msg = messageFormat.format(parms);
             }
