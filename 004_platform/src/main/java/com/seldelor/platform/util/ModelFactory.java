@@ -253,7 +253,8 @@ public class ModelFactory implements InvocationHandler,Serializable {
             /* If depth exists and is greater/equal, then return that.
              * if not, it will get overwritten with the new depth.
              */
-            if (((Integer)depthMap.get(key)).intValue() >= depth) {
+            if (((Integer)depthMap.get(key)).intValue() == DEPTH_INFINITE
+                    || (depth != DEPTH_INFINITE && ((Integer)depthMap.get(key)).intValue() >= depth)) {
                 return guidMap.get(key);
             }
         }
@@ -622,7 +623,7 @@ public class ModelFactory implements InvocationHandler,Serializable {
             }
 
             /* Rely on running through the standard methods */
-            oldAttributeCopy(from, to, meths, depth, guidMap, depthMap, attribs);
+            oldAttributeCopy(from, to, meths, (depth == DEPTH_INFINITE) ? depth : depth + 1, guidMap, depthMap, attribs);
 
 
             /* Set the allAttributes to the modified map */
@@ -675,6 +676,9 @@ public class ModelFactory implements InvocationHandler,Serializable {
         }
 
         for (int i = 0; i < methods.length; i++) {
+            if (methods[i] == null) {
+                continue;
+            }
             if ((methods[i].getName().startsWith("get")) &&
                 ((modelObjectClass == null ? modelObjectClass = loadClass("com.seldelor.platform.model.ModelObject") : modelObjectClass).isAssignableFrom(methods[i].getDeclaringClass()) == false)) {
                 /* A getXXX method that isn't from the ModelObject interface */
