@@ -5,6 +5,7 @@ import com.seldelor.platform.model.ModelObject;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.HashSet;
@@ -76,12 +77,12 @@ public class ObjectDumper {
         // Byte arrays skip element-by-element listing and fall through to be printed on one line.
         if (object.getClass().isArray() && ! (object instanceof byte[])) {
             retval = "";
-            Object[] arr = (Object[]) object;
-            for (int i = 0; i < arr.length; i++) {
+            Object arr = object;
+            for (int i = 0; i < Array.getLength(arr); i++) {
                 // Each element gets an index header and then its contents one level deeper; at
                 // level 1 this gives "    [#0]".
                 retval += indent(level) + "[#" + i + "]\n";
-                retval += objectDump(arr[i], level+1);
+                retval += objectDump(Array.get(arr, i), level+1);
             }
             return retval;
         }
