@@ -229,14 +229,6 @@ public class OsCommand {
                     }
                 }
             }
-            if (input != null ) {
-                // Stdin is closed after writing so the child sees end of input; a command reading
-                // stdin would otherwise wait forever. The platform default charset is used.
-                Writer stdin = new BufferedWriter(new OutputStreamWriter(
-                        process_.getOutputStream()));
-                stdin.write(input);
-                stdin.close();
-            }
             BufferedWriter redirectOutputWriter = null;
             if (redirectOutput != null) {
                 // Opened in append mode so repeated runs accumulate in the file; both reader
@@ -257,9 +249,21 @@ public class OsCommand {
                                   sinkOutput_,
                                   redirectOutputWriter);
 
+            if (input != null ) {
+                // Stdin is closed after writing so the child sees end of input; a command reading
+                // stdin would otherwise wait forever. The platform default charset is used.
+                Writer stdin = new BufferedWriter(new OutputStreamWriter(
+                        process_.getOutputStream()));
+                stdin.write(input);
+                stdin.close();
+            }
+
             if (timeout == -1) {
                 o.join();
                 e.join();
+                if (redirectOutputWriter != null) {
+                    redirectOutputWriter.close();
+                }
             } else {
                 // Each join waits up to the timeout, so the total wait can reach twice its value,
                 // e.g. 5000 gives up to 10 seconds. A timeout of 0 waits without limit, as
@@ -307,6 +311,7 @@ public class OsCommand {
             // rather than thrown.
             Object[] params = { this.toString() };
             LOG.error(PlatformUtilLocalizedMessages.getFormattedString("PLATFORM.UTIL.E.20", params), ex);
+            setFinished();
             return -1;
         }
     }
