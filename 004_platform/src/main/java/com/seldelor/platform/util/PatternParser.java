@@ -50,7 +50,9 @@ public class PatternParser {
     public boolean hasNext() {
         // Each successful contains moves input_ past the match, so repeated calls step through
         // successive matches; call this before every next.
-        return matcher_.contains(input_, pattern_);
+        boolean found = matcher_.contains(input_, pattern_);
+        if (found) result_ = matcher_.getMatch();
+        return found;
     }
     
     /** Returns the first group in a pattern. */
