@@ -29,9 +29,9 @@ public class PortScannerException extends Exception {
      * @param nested the nested exception
      */
     public PortScannerException(String message, Throwable nested) {
-        // The nested exception becomes the cause, but nested_ stays null, so getNested returns
-        // null for this constructor.
+        // The nested exception becomes the cause and is also returned by getNested.
         super(message, nested);
+        nested_ = nested;
     }
 
     /**
