@@ -153,7 +153,7 @@ public class StringUtils
 		if (macAddress.toLowerCase().startsWith("0x"))
 			macAddress = macAddress.substring(2);
 
-		if (macAddress.indexOf(":") < 0)
+		if (macAddress.indexOf(":") < 0 && macAddress.trim().indexOf(" ") < 0)
 		{//no colons, just MAC addr
 			String mac = macAddress.toUpperCase().trim();
 
