@@ -57,13 +57,13 @@ public class ThreadPool  {
             */
            public void run() {
              // work is cleared before the worker returns itself, so the next assignment is not
-             // rejected. Exceptions from a job are swallowed so the thread survives them, but
-             // Errors still end it.
+             // rejected. Exceptions and Errors from a job are swallowed so the thread survives
+             // them.
              while (running) {
                  if (work != null) {
                      try {
                          work.run();
-                     } catch (Exception e) {
+                     } catch (Throwable e) {
                      }
                      work = null;
 
@@ -171,8 +171,9 @@ public class ThreadPool  {
 			Worker w = null;
 
 			Log.debug("stopping all Active threads");
-			for (int i = 0; i < activeThreads_.size(); i++) {
-				w = (Worker) activeThreads_.get(i);
+			Object[] active = activeThreads_.toArray();
+			for (int i = 0; i < active.length; i++) {
+				w = (Worker) active[i];
 				// interrupt wakes a worker blocked inside its job, and die ends its loop. join
 				// returns at once for a worker that was never started.
 				w.interrupt();
