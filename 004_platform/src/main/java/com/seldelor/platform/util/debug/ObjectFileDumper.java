@@ -14,14 +14,23 @@ public class ObjectFileDumper {
             while (iter.hasNext()) {
                 Object o = iter.next();
 
-                // Two objects of one class dumped in the same millisecond get the same name, and
-                // the later one overwrites the earlier.
-                File f = new File(o.getClass().getName()+"-"+System.currentTimeMillis());
-                f.createNewFile();
+                // Two objects of one class dumped in the same millisecond would get the same name,
+                // so a numeric suffix is added until the name is free.
+                String name = o.getClass().getName()+"-"+System.currentTimeMillis();
+                File f = new File(name);
+                for (int n = 1; !f.createNewFile(); n++) {
+                    f = new File(name+"-"+n);
+                }
 
-                ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
-                out.writeObject(o);
-                out.close();
+                FileOutputStream fos = new FileOutputStream(f);
+                try {
+                    ObjectOutputStream out = new ObjectOutputStream(fos);
+                    out.writeObject(o);
+                    out.close();
+                }
+                finally {
+                    fos.close();
+                }
             }
         }
         catch (Exception ex) {
