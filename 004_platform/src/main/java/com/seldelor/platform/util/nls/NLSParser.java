@@ -101,6 +101,7 @@ public class NLSParser {
 				System.out
 						.println("Failed loading the docuemnt bacause it is not a NLS document");
 				document = null;
+				nls = null;
 			}
 		} catch (Exception e) {
 			System.out
