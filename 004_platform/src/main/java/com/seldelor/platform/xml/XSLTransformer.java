@@ -7,6 +7,7 @@ import com.seldelor.platform.xml.messages.PlatformXmlLocalizedMessages;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 
@@ -51,9 +52,10 @@ public class XSLTransformer {
     public XSLTransformer(File templateFile) throws TransformationException {
         TransformerFactory factory = TransformerFactory.newInstance();
 
+        FileInputStream in = null;
         try {
-            Templates template = factory.newTemplates(new StreamSource(
-                        new FileInputStream(templateFile)));
+            in = new FileInputStream(templateFile);
+            Templates template = factory.newTemplates(new StreamSource(in));
             xformer_ = template.newTransformer();
         } catch (TransformerConfigurationException e) {
             LOG.error(e);
@@ -66,6 +68,14 @@ public class XSLTransformer {
             throw new TransformationException(
                 PlatformXmlLocalizedMessages.getFormattedString(
                     "PLATFORM.XML.E.34", params));
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    LOG.error(e);
+                }
+            }
         }
     }
 
