@@ -44,8 +44,12 @@ public class CiscoPIXConfigParserL1Test extends TestCase {
             InputStream stream = this.getClass().getResourceAsStream( "pixconfig.txt" );
             StringBuffer buf = new StringBuffer();
             // Each byte becomes one char, so the file is read as single-byte text.
-            while (stream.available()>0) {
-                buf.append( (char)stream.read() );
+            try {
+                while (stream.available()>0) {
+                    buf.append( (char)stream.read() );
+                }
+            } finally {
+                stream.close();
             }
             System.out.println( "File = " + buf ); 
             CiscoPIXConfigParser parser = new CiscoPIXConfigParser( buf.toString() );
