@@ -136,4 +136,9 @@ public class GeneratorJobsTest {
       assertTrue(zip.getEntry("com/ibm/dl/schema/cdm/relationships/IDMLRelationshipInstalledOn.java") != null);
       zip.close();
    }
+
+   @Test
+   public void breakTextKeepsTheCharacterAtABreakWithoutWhitespace() {
+      assertEquals(Arrays.asList("abcd", "efgh", "ij"), Arrays.asList(new Generator().breakText("abcdefghij", 4)));
+   }
 }

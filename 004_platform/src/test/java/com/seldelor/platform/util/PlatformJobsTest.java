@@ -100,6 +100,7 @@ public class PlatformJobsTest {
     public void patternParserCountsGroups() throws Exception {
         PatternParser p = new PatternParser("answer=(yes|no)", "This is your answer=yes or this is no=this.");
         assertTrue(p.hasNext());
+        assertEquals("answer=yes", p.getGroup(0));
         assertEquals("yes", p.next());
         assertEquals(2, p.numMatches());
     }

@@ -296,6 +296,9 @@ public class ApiServerJobsTest {
         assertEquals("c3", rs.getString("Fqdn"));
         assertTrue(rs.first());
         assertEquals("c1", rs.getString("Fqdn"));
+        // previous() from the first row leaves the cursor before the first row, on no row
+        assertFalse(rs.previous());
+        assertTrue(rs.isBeforeFirst());
         assertTrue(rs.absolute(2));
         assertEquals("c2", rs.getString("Fqdn"));
         try {

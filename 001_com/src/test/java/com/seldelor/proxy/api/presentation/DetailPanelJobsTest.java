@@ -392,6 +392,17 @@ public class DetailPanelJobsTest {
     }
 
     @Test
+    public void aSystemWithSeveralFunctionsKeepsTheTabsOfEach() throws Exception {
+        ModelObject hmc = mo(HMC.class, "da000000000000000000000000000002", "hmc", "name", "HMC");
+        ModelObject sc = mo(SystemController.class, "da000000000000000000000000000003", "sc", "name", "SC");
+        tm.persistObjects(new ModelObject[] { mo(ComputerSystem.class, "da000000000000000000000000000001", "both",
+            "functions", new ModelObject[] { hmc, sc }) });
+
+        assertEquals(Arrays.asList("General", "General", "General", "Software", "Dependencies", "Administrative Information",
+            "Management Software Systems", "Artifact Information", "Extended Attributes"), names(panel("da000000000000000000000000000001").getTabs()));
+    }
+
+    @Test
     public void anUnknownGuidIsReported() throws Exception {
         try {
             panel("ee000000000000000000000000000001");
