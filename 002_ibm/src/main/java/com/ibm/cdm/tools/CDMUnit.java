@@ -28,7 +28,7 @@ public CDMUnit(CDMModel m, String unitName,  String baseUnitName, double factor,
     this.shortLabel = measureAbbreviation;
     this.label = label;
     // 999 is the value translateApproval gives for "Final".
-    this.approvalStatus = 999;        // set as final
+    this.approvalStatus = CDMDefs.APPROVAL_FINAL;        // set as final
     this.comment = "";
 
     // need to attach a guid

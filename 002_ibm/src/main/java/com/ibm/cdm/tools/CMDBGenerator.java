@@ -846,7 +846,7 @@ public class CMDBGenerator extends Generator {
             }
                         
             // Deprecation...
-            if(attr.approvalStatus == 1000)
+            if(attr.approvalStatus == CDMDefs.APPROVAL_DEPRECATED)
                 output.write("     * @deprecated\n");
 
             // Emit AttributeNotSetException doclet information

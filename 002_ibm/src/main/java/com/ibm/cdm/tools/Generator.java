@@ -1,5 +1,7 @@
 package com.ibm.cdm.tools;
 
+import com.ibm.cdm.CDMDefs;
+
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -337,13 +339,13 @@ public static int translateApproval(String s)
     // Complete 100 and Final 999, with Deprecated highest at 1000.
     if (s != null)
     {
-        if (s.equals("None")) return 0;
-        if (s.equals("Deprecated")) return 1000;
-        if (s.equals("Direction")) return 10;
-        if (s.equals("Design1")) return 20;
-        if (s.equals("Design2")) return 25;
-        if (s.equals("Complete")) return 100;
-        if (s.equals("Final")) return 999;
+        if (s.equals("None")) return CDMDefs.APPROVAL_NONE;
+        if (s.equals("Deprecated")) return CDMDefs.APPROVAL_DEPRECATED;
+        if (s.equals("Direction")) return CDMDefs.APPROVAL_DIRECTION;
+        if (s.equals("Design1")) return CDMDefs.APPROVAL_DESIGN1;
+        if (s.equals("Design2")) return CDMDefs.APPROVAL_DESIGN2;
+        if (s.equals("Complete")) return CDMDefs.APPROVAL_COMPLETE;
+        if (s.equals("Final")) return CDMDefs.APPROVAL_FINAL;
     }
     return 0;
 }

@@ -1323,7 +1323,7 @@ public class SQLGenerator extends Generator {
 	*/
 	private static int fixedApprovalStatus(int approvalStatus) {
 		// Only exactly 1000 maps to 0. Both 999 and 1001 give 1.
-		return (approvalStatus == 1000 ? 0 : 1);
+		return (approvalStatus == CDMDefs.APPROVAL_DEPRECATED ? 0 : 1);
 	}
 	/**
 	* Determine the superior participant of an implicit naming attribute by

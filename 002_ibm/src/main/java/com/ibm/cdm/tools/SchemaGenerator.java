@@ -456,7 +456,7 @@ public class SchemaGenerator extends Generator {
                 if ((attr.comment != null) && (attr.comment.length() > 0)) {
                   output.write("        <xs:annotation>\n");
                   // 1000 marks a deprecated attribute
-                  if (attr.approvalStatus == 1000) {
+                  if (attr.approvalStatus == CDMDefs.APPROVAL_DEPRECATED) {
                     output.write("            <xs:appinfo>deprecated</xs:appinfo>\n");
                   }
                   output.write("            <xs:documentation xml:lang=\"en\">\n");

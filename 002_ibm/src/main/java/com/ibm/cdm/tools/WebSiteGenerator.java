@@ -3222,7 +3222,7 @@ public class WebSiteGenerator extends Generator
 		try {
 			// Only these exact codes get their own column. Any other status, e.g. 50 or 0, lands
 			// in the NON column.
-			if (status == 1000) {
+			if (status == CDMDefs.APPROVAL_DEPRECATED) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\" BGCOLOR=\"red\">&nbsp;</TD>");
@@ -3236,7 +3236,7 @@ public class WebSiteGenerator extends Generator
 				// The counters add up across every call and are not reset here, so they total all
 				// rows written by this generator.
 				deprecatedCount += 1;
-			} else if (status == 999) {
+			} else if (status == CDMDefs.APPROVAL_FINAL) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TD>");
@@ -3248,7 +3248,7 @@ public class WebSiteGenerator extends Generator
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TH>");
 				wr.write("                </TR>");
 				finalCount += 1;
-			} else if (status == 100) {
+			} else if (status == CDMDefs.APPROVAL_COMPLETE) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TD>");
@@ -3260,7 +3260,7 @@ public class WebSiteGenerator extends Generator
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TH>");
 				wr.write("                </TR>");
 				completeCount += 1;
-			} else if (status == 25) {
+			} else if (status == CDMDefs.APPROVAL_DESIGN2) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TD>");
@@ -3272,7 +3272,7 @@ public class WebSiteGenerator extends Generator
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TH>");
 				wr.write("                </TR>");
 				design2Count += 1;
-			} else if (status == 20) {
+			} else if (status == CDMDefs.APPROVAL_DESIGN1) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TD>");
@@ -3284,7 +3284,7 @@ public class WebSiteGenerator extends Generator
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TH>");
 				wr.write("                </TR>");
 				design1Count += 1;
-			} else if (status == 10) {
+			} else if (status == CDMDefs.APPROVAL_DIRECTION) {
 				wr.write("                <TR>");
 				wr.write("                    <TD WIDTH=800>&nbsp;" + name + "</TD>");
 				wr.write("                    <TD ALIGN=\"CENTER\">&nbsp;</TD>");
