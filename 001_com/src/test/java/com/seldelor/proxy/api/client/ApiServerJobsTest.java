@@ -277,7 +277,7 @@ public class ApiServerJobsTest {
 
     /**
      * A cursor walks forward and back over three objects and reads values by name; it stands
-     * after the last row once next() has passed it, and previous() goes back to that row (G16).
+     * after the last row once next() has passed it, and previous() goes back to that row.
      */
     @Test
     public void aQueryCursorWalksTheResult() throws Exception {
@@ -784,7 +784,7 @@ public class ApiServerJobsTest {
         session.close();
     }
 
-    /** The link query of an object and a management software system reaches the server whole (G17). */
+    /** The link query of an object and a management software system reaches the server whole. */
     @Test
     public void theLinksOfAnObjectToAnMssAreFound() throws Exception {
         Guid mss = new Guid("3a0000000000000000000000000000ff");
