@@ -80,7 +80,7 @@ public class ComparisonServerFactory implements InvocationHandler, Serializable 
 		// Call corresponding service method to forward call
 		if (service_ == null)
 		    handleServerException(null);
-		return translateMethod(method).invoke(service_, mapArgs);
+		return mappedMethod.invoke(service_, mapArgs);
 	    }
 	}
 	catch (InvocationTargetException ex) {

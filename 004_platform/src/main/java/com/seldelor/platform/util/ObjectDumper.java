@@ -77,12 +77,11 @@ public class ObjectDumper {
         // Byte arrays skip element-by-element listing and fall through to be printed on one line.
         if (object.getClass().isArray() && ! (object instanceof byte[])) {
             retval = "";
-            Object arr = object;
-            for (int i = 0; i < Array.getLength(arr); i++) {
+            for (int i = 0; i < Array.getLength(object); i++) {
                 // Each element gets an index header and then its contents one level deeper; at
                 // level 1 this gives "    [#0]".
                 retval += indent(level) + "[#" + i + "]\n";
-                retval += objectDump(Array.get(arr, i), level+1);
+                retval += objectDump(Array.get(object, i), level+1);
             }
             return retval;
         }
