@@ -1353,7 +1353,6 @@ public class SQLGenerator extends Generator {
 		}
 		if (superior == null && subordinate.parent != null) {
 			superior = determineParticipant((CDMType)(subordinate.parent),attrName,nRule);
-			if ("\"<not determined>\"".equals(superior)) superior = null;
 		}
 		// The fallback carries its own double quotes, so the script stores '"<not determined>"'.
 		if (superior == null) superior = "\"<not determined>\"";

@@ -70,7 +70,7 @@ public class DLClass extends ADLType {
                + "         return new {0}(this, {4}{3});" + LS + "    '}'" + LS);
 
    /** Interfaces whose attribute accessors have been written for the current definition. */
-   private Set visitedAttributeInterfaces = new HashSet();
+   private Set visitedAttributeInterfaces;
 
    public DLClass(CDMClass entity) {
       super(entity);
