@@ -1127,7 +1127,7 @@ public class CompatibilityApiImpl extends DataApiImpl implements
     												astemp.setParent(rt);
     												astemp.setSourceClass(all[ss].getName());
       											
-    												astemp.setTargetClass(as[ii].getSourceClass());
+    												astemp.setTargetClass(as[ii].getTargetClass());
     												
     												newas.add(astemp);
     											}
@@ -1201,6 +1201,9 @@ public class CompatibilityApiImpl extends DataApiImpl implements
         					}
         				}catch(Exception ex){}
 
+        			}else{
+        				// Both classes were given: the associations are kept unchanged.
+        				newas.add(as[ii]);
         			}
         			
     			}

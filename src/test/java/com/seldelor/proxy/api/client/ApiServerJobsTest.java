@@ -656,6 +656,7 @@ public class ApiServerJobsTest {
         List<String> names = new ArrayList<>();
         for (RelationshipType t : api.getValidRelationshipTypes("ComputerSystem", "ComputerSystem")) {
             names.add(t.getName());
+            assertEquals(ComputerSystem.class.getName(), t.getValidAssociations()[0].getTargetClass());
         }
         java.util.Collections.sort(names);
         assertEquals(Arrays.asList(Contains.class.getName(), "com.seldelor.platform.model.topology.relation.Virtualizes"), names);
