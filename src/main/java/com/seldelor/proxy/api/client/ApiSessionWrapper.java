@@ -62,7 +62,7 @@ public class ApiSessionWrapper {
         if (session.getUser() != null) {
         	this.user = session.getUser();
         	this.userSet = true;
-        	this.password = getPassword();
+        	this.password = (session instanceof ApiSessionImpl) ? ((ApiSessionImpl) session).pass_ : null;
         }
         else {
         	// A session without a user name is keyed by its principal, so it matches the wrapper

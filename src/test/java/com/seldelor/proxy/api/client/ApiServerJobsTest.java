@@ -259,6 +259,8 @@ public class ApiServerJobsTest {
         CMDBApi api = session.createCMDBApi();
         long id = api.createVersion("from-factory", "made through ApiFactory");
         assertEquals(id, api.getAllVersions()[api.getAllVersions().length - 1].getVersion());
+        // a session handed back to the pool signs in again as its user
+        assertEquals("admin", new ApiSessionWrapper(session).createSession().getUser());
         api.close();
     }
 
