@@ -48,6 +48,9 @@ public class ApiModelTest {
         assertEquals("Linux", cs.getOSRunning().getOSName());
         assertEquals(1, cs.getChildSystem().length);
         assertEquals("vm1.example.com", cs.getChildSystem()[0].getFqdn());
+        // a document that names a DTD which is not here is read without it
+        String withDtd = xml.replace("?>\n", "?>\n<!DOCTYPE results SYSTEM \"results.dtd\">\n");
+        assertEquals(1, new ApiModel(withDtd).toModel().length);
     }
 
     @Test
