@@ -32,6 +32,7 @@ public class IhsNumericDataArg extends IhsRequiredDataArg{
 			pFullName, 
 			pUsage,
 			Integer.toString(pDefaultValue),
+			false,
 			pIsHidden);
 		numeric_ = pDefaultValue;
 	} 
