@@ -18,8 +18,8 @@ public class CDMDiagram extends CDMEntity {
     
     /** Constants specifying the type of diagram */
     public static final int CLASS_DIAGRAM = 0;
-    public static final int NAMING_DIAGRAM = 0;
-    public static final int OTHER_DIAGRAM = 0;
+    public static final int NAMING_DIAGRAM = 1;
+    public static final int OTHER_DIAGRAM = 2;
     /**
      * Orders by short name, then by name. Both diagrams need a short name set, or compareTo fails
      * on null.
